@@ -187,6 +187,8 @@ public class Settings {
     public static int screenWidth = 0;
 
     public static int mSocketUserID = 0;
+    public static String[] m_SerList = { "s1.k3socket.example", "s2.k3socket.example", "s3.k3socket.example" };
+    public static int[] m_PortList = { 19001, 19002, 19003 };
 
     //基本色
     public static final int mColor1 = Color.parseColor("#e5eedb");  //灰绿
