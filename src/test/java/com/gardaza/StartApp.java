@@ -1,0 +1,216 @@
+package com.gardaza;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardaza.stubserver.LotteryServer;
+import com.gardaza.tabhost.SplashAdActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Starts the app from its launcher the way the host would, on the replacement server, and follows
+ * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
+ * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS. After each step it prints the
+ * screen and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+public class StartApp {
+    private final List<Activity> mStack = new ArrayList<>();
+    private int mShot;
+
+    @Test
+    public void start() throws Exception {
+        long interval = Long.getLong("interval", 60) * 1000;
+        LotteryServer server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
+        try {
+            TestHost.syncClock();
+            TestHost.provideSocketService();
+            open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
+            follow();
+            show("start");
+            String steps = System.getProperty("steps", "");
+            for (String step : steps.split(";")) {
+                step = step.trim();
+                if (step.isEmpty())
+                    continue;
+                run(step);
+                follow();
+                show(step);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    private void open(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        mStack.add(Robolectric.buildActivity(cls, intent).setup().visible().get());
+    }
+
+    /** Starts every activity the app asked for, as the host does, and drops the finished ones. */
+    private void follow() throws ClassNotFoundException {
+        for (int round = 0; round < 20; round++) {
+            TestHost.waitFor(() -> false, 0.3);
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            for (int i = mStack.size() - 1; next == null && i >= 0; i--)
+                next = shadowOf(mStack.get(i)).getNextStartedActivity();
+            mStack.removeIf(Activity::isFinishing);
+            if (next == null)
+                return;
+            if (next.getComponent() == null) {
+                System.out.println("[start] not handled by the host: " + next);
+                continue;
+            }
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                for (Activity a : mStack)
+                    a.finish();
+                mStack.clear();
+            }
+            open(next);
+        }
+    }
+
+    private void run(String step) throws Exception {
+        String kind = step.substring(0, step.indexOf(':'));
+        String arg = step.substring(step.indexOf(':') + 1);
+        Dialog dialog = topDialog();
+        if (kind.equals("wait")) {
+            TestHost.waitFor(() -> false, Double.parseDouble(arg));
+        } else if (kind.equals("key")) {
+            int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                KeyEvent e = new KeyEvent(action, code);
+                if (dialog != null)
+                    dialog.dispatchKeyEvent(e);
+                else
+                    top().dispatchKeyEvent(e);
+            }
+        } else {
+            String target = kind.equals("type") ? arg.substring(0, arg.indexOf('=')) : arg;
+            View v = find(dialog != null ? dialog.getWindow().getDecorView() : null, target);
+            if (v == null)
+                v = find(top().getWindow().getDecorView(), target);
+            if (v == null)
+                throw new IllegalArgumentException("no view " + target);
+            if (kind.equals("type"))
+                ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+            else
+                v.performClick();
+        }
+    }
+
+    private View find(View root, String target) {
+        if (root == null || !root.isShown())
+            return null;
+        int id = root.getResources().getIdentifier(target, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id != 0 && root.findViewById(id) != null && root.findViewById(id).isShown())
+            return root.findViewById(id);
+        if (root instanceof TextView && target.contentEquals(((TextView) root).getText()))
+            return root;
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = find(((ViewGroup) root).getChildAt(i), target);
+                if (v != null)
+                    return v;
+            }
+        return null;
+    }
+
+    private Activity top() {
+        return mStack.get(mStack.size() - 1);
+    }
+
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--)
+            if (shown.get(i).isShowing())
+                return shown.get(i);
+        return null;
+    }
+
+    private void show(String step) throws Exception {
+        if (mStack.isEmpty()) {
+            System.out.println("[start] after " + step + ": no activity");
+            return;
+        }
+        Activity a = top();
+        StringBuilder sb = new StringBuilder("[start] after " + step + ": " + a.getClass().getName() + "\n");
+        texts(a.getWindow().getDecorView(), sb, "  text: ");
+        Dialog d = topDialog();
+        if (d != null) {
+            sb.append("  dialog: ").append(d.getClass().getSimpleName()).append('\n');
+            if (d instanceof AlertDialog) {
+                sb.append("    title: ").append(shadowOf((AlertDialog) d).getTitle()).append('\n');
+                sb.append("    message: ").append(shadowOf((AlertDialog) d).getMessage()).append('\n');
+                for (int b : new int[] {AlertDialog.BUTTON_POSITIVE, AlertDialog.BUTTON_NEUTRAL, AlertDialog.BUTTON_NEGATIVE}) {
+                    Button button = ((AlertDialog) d).getButton(b);
+                    if (button != null && button.isShown())
+                        sb.append("    button: ").append(button.getText()).append('\n');
+                }
+            }
+            texts(d.getWindow().getDecorView(), sb, "    text: ");
+        }
+        System.out.print(sb);
+        File dir = new File("target/screens");
+        dir.mkdirs();
+        File png = new File(dir, String.format("%02d-%s.png", mShot++, a.getClass().getSimpleName()));
+        View root = d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView();
+        View base = a.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, base.getWidth()), Math.max(1, base.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        base.draw(canvas);
+        if (root != base) {
+            canvas.translate((base.getWidth() - root.getWidth()) / 2f, (base.getHeight() - root.getHeight()) / 2f);
+            root.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screen: " + png);
+    }
+
+    private void texts(View v, StringBuilder sb, String prefix) {
+        if (!v.isShown())
+            return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            String name = "";
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                // a view without a resource id
+            }
+            sb.append(prefix).append(((TextView) v).getText()).append(name.isEmpty() ? "" : "  [" + name + "]").append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+                texts(((ViewGroup) v).getChildAt(i), sb, prefix);
+    }
+}
