@@ -8,6 +8,101 @@
 package com.gardaza.newk3;
 
 public final class R {
+  public static final class color {
+    public static final int Textblack=0x7f020000;
+    public static final int alpha0=0x7f020001;
+    public static final int alpha50=0x7f020002;
+    public static final int black=0x7f020003;
+    public static final int blue=0x7f020004;
+    public static final int blue1=0x7f020005;
+    public static final int c_white=0x7f020006;
+    public static final int dark_grey=0x7f020007;
+    public static final int grey=0x7f020008;
+    public static final int grey2=0x7f020009;
+    public static final int light_blue=0x7f02000a;
+    public static final int lightblack=0x7f02000b;
+    public static final int myWhite=0x7f02000c;
+    public static final int no=0x7f02000d;
+    public static final int orange=0x7f02000e;
+    public static final int orange2=0x7f02000f;
+    public static final int plan_button_1=0x7f020010;
+    public static final int poff=0x7f020011;
+    public static final int point1=0x7f020012;
+    public static final int point2=0x7f020013;
+    public static final int point3=0x7f020014;
+    public static final int point4=0x7f020015;
+    public static final int pon=0x7f020016;
+    public static final int transparent=0x7f020017;
+    public static final int transparents=0x7f020018;
+    public static final int white=0x7f020019;
+    public static final int white1=0x7f02001a;
+    public static final int white2=0x7f02001b;
+    public static final int yes=0x7f02001c;
+  }
+  public static final class drawable {
+    public static final int dice1=0x7f040035;
+    public static final int dice2=0x7f040036;
+    public static final int dice3=0x7f040037;
+    public static final int dice4=0x7f040038;
+    public static final int dice5=0x7f040039;
+    public static final int dice6=0x7f04003a;
+    public static final int ewm=0x7f040041;
+    public static final int headw=0x7f04004a;
+    public static final int logokc=0x7f040061;
+    public static final int newbackhead=0x7f040067;
+    public static final int num2=0x7f040068;
+    public static final int num3=0x7f040069;
+    public static final int radio2=0x7f040079;
+    public static final int radio3=0x7f04007a;
+    public static final int radio4=0x7f04007b;
+    public static final int set_wu_bg=0x7f0400ab;
+  }
+  public static final class id {
+    public static final int bt_forget=0x7f050132;
+    public static final int bt_login=0x7f050133;
+    public static final int bt_login1=0x7f050134;
+    public static final int bt_login2=0x7f050135;
+    public static final int bt_signup=0x7f050136;
+    public static final int btnLogin=0x7f05013d;
+    public static final int code_input=0x7f05017d;
+    public static final int et_psw=0x7f050190;
+    public static final int et_psw2=0x7f050191;
+    public static final int et_uname=0x7f050192;
+    public static final int get_code=0x7f050195;
+    public static final int txt1=0x7f0503c8;
+    public static final int txt11=0x7f0503ca;
+    public static final int txt12=0x7f0503cb;
+    public static final int txt13=0x7f0503cc;
+    public static final int txt14=0x7f0503cd;
+    public static final int txt2=0x7f0503d3;
+    public static final int txt3=0x7f0503de;
+    public static final int txt4=0x7f0503e9;
+    public static final int txt5=0x7f0503f4;
+    public static final int txt6=0x7f0503f5;
+    public static final int txtHasRes=0x7f05040e;
+    public static final int txtPhoneNum=0x7f05041e;
+    public static final int txtTitle=0x7f05042c;
+    public static final int txtUserName=0x7f050439;
+    public static final int view=0x7f050447;
+    public static final int webView=0x7f05044e;
+  }
+  public static final class layout {
+    public static final int activity_d=0x7f060007;
+    public static final int activity_forget=0x7f06000c;
+    public static final int activity_forgetex=0x7f06000d;
+    public static final int activity_hascount=0x7f060013;
+    public static final int activity_hascountex=0x7f060014;
+    public static final int activity_login=0x7f060017;
+    public static final int activity_loginex=0x7f060018;
+    public static final int activity_pay2=0x7f060020;
+    public static final int activity_signup=0x7f060029;
+    public static final int activity_signupex=0x7f06002a;
+    public static final int activity_userinfo=0x7f060030;
+    public static final int activity_userinfo_ex=0x7f060031;
+  }
+  public static final class raw {
+    public static final int recv=0x7f070000;
+  }
   public static final class string {
     public static final int app_name=0x7f08000a;
   }
