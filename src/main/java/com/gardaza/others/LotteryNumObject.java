@@ -2,7 +2,7 @@ package com.gardaza.others;
 
 import android.graphics.Color;
 
-public class LotteryNumObj {
+public class LotteryNumObject {
     public int m_pNum;
     public int m_cNum;
     public int m_nNum;
@@ -22,7 +22,7 @@ public class LotteryNumObj {
      * Arguments take txtSize before cellNum, and both are int, so swapping them still compiles.
      * m_bgPx stays 0 here.
      */
-    public LotteryNumObj(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum){
+    public LotteryNumObject(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum){
         m_pNum = preNum;
         m_cNum = curNum;
         m_nNum = nextNum;
@@ -30,7 +30,7 @@ public class LotteryNumObj {
         m_cellNum = cellNum;
         m_txtSize = txtSize;
     }
-    public LotteryNumObj(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum,int delPx){
+    public LotteryNumObject(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum,int delPx){
         m_pNum = preNum;
         m_cNum = curNum;
         m_nNum = nextNum;
@@ -39,7 +39,7 @@ public class LotteryNumObj {
         m_txtSize = txtSize;
         m_bgPx = delPx;
     }
-    public LotteryNumObj(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum,int delPx,int lineColor){
+    public LotteryNumObject(int preNum,int curNum,int nextNum,int cr,int txtSize,int cellNum,int delPx,int lineColor){
         m_pNum = preNum;
         m_cNum = curNum;
         m_nNum = nextNum;

@@ -1,4 +1,4 @@
-package com.gardaza.newk3;
+package com.gardaza.others;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -122,5 +122,19 @@ public class LocalSettings {
 			_editor.commit();
 		}
 		return _canReturn;
+	}
+
+	// 登录用户名和密码 (login/username, login/password), 没有时为""
+	public static String getLoginUserName(Context context) {
+		return AndroidTools.getSharedPreferences(context, "login", "username");
+	}
+
+	public static String getLoginUserPassWD(Context context) {
+		return AndroidTools.getSharedPreferences(context, "login", "password");
+	}
+
+	public static void saveUserNameAndPassWD(Context context, String userName, String passWD) {
+		AndroidTools.setSharedPreferences(context, "login", "username", userName);
+		AndroidTools.setSharedPreferences(context, "login", "password", passWD);
 	}
 }
