@@ -36,7 +36,7 @@ public class LotteryNumForm extends LotteryBase {
 		// Index of this block's first cell in the shared vector; showNo and showMissList address
 		// the three cells as mBgNum, mBgNum + 1 and mBgNum + 2.
 		mBgNum = vt.size();
-		LinearLayout _lay = LotteryBase.getLottoryNumLayout(vt, mCellCount,
+		LinearLayout _lay = getLottoryNumLayout(vt, mCellCount,
 				mNeedSplit, mSpintColor);
 		return _lay;
 	}
@@ -124,33 +124,33 @@ public class LotteryNumForm extends LotteryBase {
 	@Override
 	 public LinearLayout getLayoutHead(float height) {
 		String _showStr;
-	        TextView _txtNo = LotteryBase.getTextView();
+	        TextView _txtNo = getTextView();
 	        _showStr = "号码形态";
 	        _txtNo.setText(_showStr);
-	        _txtNo.setTextSize(LotteryBase.getTextSize(_showStr, mWeight, height / 2f));
+	        _txtNo.setTextSize(getTextSize(_showStr, mWeight, height / 2f));
 	        _txtNo.setTextColor(mLotteryModel.getmHeadTextColor());
 
 	        LinearLayout _lHead = new LinearLayout(mContext);
 	        _lHead.setOrientation(LinearLayout.VERTICAL);
-	        _lHead.addView(_txtNo, LotteryBase.getLayoutParamsHX(1f));
-	        _lHead.addView(LotteryBase.getSplitHX(mSpintColorHead));
+	        _lHead.addView(_txtNo, getLayoutParamsHX(1f));
+	        _lHead.addView(getSplitHX(mSpintColorHead));
 	        LinearLayout _lLotteryNum = new LinearLayout(mContext);
 	        _lLotteryNum.setOrientation(LinearLayout.HORIZONTAL);
 	        _lLotteryNum.setGravity(Gravity.CENTER);
 	        // Must stay in the order of the cells showNo fills: 0 is 三同, 1 is 二同 and 2 is 三不同.
 	        String[] _strList = { "三同", "二同",  "三不同"};
 	        for (int _i = 0; _i < mCellCount; _i++) {
-	            TextView _t = LotteryBase.getTextView();
+	            TextView _t = getTextView();
 	            _t.setText(_strList[_i]);
 	            _t.setTextColor(mLotteryModel.getmHeadTextColor());
-	            _t.setTextSize(LotteryBase.getTextSize(_strList[_i], mCellWithCt, Settings.m_cellHeigt));
-	            _lLotteryNum.addView(_t, LotteryBase.getLayoutParams(1f));
+	            _t.setTextSize(getTextSize(_strList[_i], mCellWithCt, Settings.m_cellHeigt));
+	            _lLotteryNum.addView(_t, getLayoutParams(1f));
 	            if (_i == mCellCount - 1 || !mNeedSplit) {
 	                continue;
 	            }
-	            _lLotteryNum.addView(LotteryBase.getSplitSX(mSpintColorHead));
+	            _lLotteryNum.addView(getSplitSX(mSpintColorHead));
 	        }
-	        _lHead.addView(_lLotteryNum, LotteryBase.getLayoutParamsHX(1f));
+	        _lHead.addView(_lLotteryNum, getLayoutParamsHX(1f));
 	        
 	        return _lHead;
 	    }

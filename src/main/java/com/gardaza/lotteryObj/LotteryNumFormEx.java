@@ -36,7 +36,7 @@ public class LotteryNumFormEx extends LotteryBase {
     @Override
     public LinearLayout getLayout(Vector<TextView> vt){
         mBgNum=vt.size();
-        LinearLayout _lay=LotteryBase.getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);
+        LinearLayout _lay=getLottoryNumLayout(vt,4,mNeedSplit,mSpintColor);
         return _lay;
     }
 
@@ -48,16 +48,16 @@ public class LotteryNumFormEx extends LotteryBase {
     @Override
     public View getLayoutHead(float height){
         String _showStr;
-        TextView _txtNo = LotteryBase.getTextView();
+        TextView _txtNo = getTextView();
         _showStr = "号码形态";
         _txtNo.setText(_showStr);
-        _txtNo.setTextSize(LotteryBase.getTextSize(_showStr, mWeight, height / 2f));
+        _txtNo.setTextSize(getTextSize(_showStr, mWeight, height / 2f));
         _txtNo.setTextColor(mLotteryModel.getmHeadTextColor());
 
         LinearLayout _lHead = new LinearLayout(mContext);
         _lHead.setOrientation(LinearLayout.VERTICAL);
-        _lHead.addView(_txtNo, LotteryBase.getLayoutParamsHX(1f));
-        _lHead.addView(LotteryBase.getSplitHX(mSpintColorHead));
+        _lHead.addView(_txtNo, getLayoutParamsHX(1f));
+        _lHead.addView(getSplitHX(mSpintColorHead));
 
         LinearLayout _lLotteryNum = new LinearLayout(mContext);
         _lLotteryNum.setOrientation(LinearLayout.HORIZONTAL);
@@ -66,16 +66,16 @@ public class LotteryNumFormEx extends LotteryBase {
         String[] _numShowStr = {"奇","偶","大","小"};
         for (int _i = 1; _i <= 4; _i++)
         {
-            TextView _t = LotteryBase.getTextView();
+            TextView _t = getTextView();
             _t.setText(_numShowStr[_i - 1]);
             _t.setTextColor(mLotteryModel.getmHeadTextColor());
-            _lLotteryNum.addView(_t, LotteryBase.getLayoutParams(1f));
+            _lLotteryNum.addView(_t, getLayoutParams(1f));
             if (_i == 4 || !mNeedSplit)
                 continue;
-            _lLotteryNum.addView(LotteryBase.getSplitSX(mSpintColorHead));
+            _lLotteryNum.addView(getSplitSX(mSpintColorHead));
         }
 
-        _lHead.addView(_lLotteryNum, LotteryBase.getLayoutParamsHX(1f));
+        _lHead.addView(_lLotteryNum, getLayoutParamsHX(1f));
         return _lHead;
 
     }
@@ -109,7 +109,7 @@ public class LotteryNumFormEx extends LotteryBase {
                 vt.get(mBgNum+_i).setBackgroundColor(Color.parseColor("#dce0ec"));
             }
             vt.get(mBgNum+_i).setTextColor(getNumberColor(l));
-            vt.get(mBgNum+_i).setTextSize(LotteryBase.getTextSize(_str, mTotalCellCount, Settings.m_cellHeigt));
+            vt.get(mBgNum+_i).setTextSize(getTextSize(_str, mTotalCellCount, Settings.m_cellHeigt));
         }
     }
 

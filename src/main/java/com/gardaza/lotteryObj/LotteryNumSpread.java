@@ -39,7 +39,7 @@ public class LotteryNumSpread extends LotteryBase {
 	@Override
 	public LinearLayout getLayout(Vector<TextView> vt) {
 		mBgNum = vt.size();
-		LinearLayout _lay = LotteryBase.getLottoryNumLayout(vt, 6,
+		LinearLayout _lay = getLottoryNumLayout(vt, 6,
 				mNeedSplit, mSpintColor);
 		return _lay;
 	}
@@ -53,32 +53,32 @@ public class LotteryNumSpread extends LotteryBase {
 	@Override
     public LinearLayout getLayoutHead(float height) {
 	       String _showStr;
-	        TextView _txtNo = LotteryBase.getTextView();
+	        TextView _txtNo = getTextView();
 	        _showStr = "基本号码分布";
 	        _txtNo.setText(_showStr);
-	        _txtNo.setTextSize(LotteryBase.getTextSize(_showStr, mWeight, height / 2f));
+	        _txtNo.setTextSize(getTextSize(_showStr, mWeight, height / 2f));
 	        _txtNo.setTextColor(mLotteryModel.getmHeadTextColor());
 
 	        LinearLayout _lHead = new LinearLayout(mContext);
 	        _lHead.setOrientation(LinearLayout.VERTICAL);
-	        _lHead.addView(_txtNo, LotteryBase.getLayoutParamsHX(1f));
-	        _lHead.addView(LotteryBase.getSplitHX(mSpintColorHead));
+	        _lHead.addView(_txtNo, getLayoutParamsHX(1f));
+	        _lHead.addView(getSplitHX(mSpintColorHead));
 
 	        LinearLayout _lLotteryNum = new LinearLayout(mContext);
 	        _lLotteryNum.setOrientation(LinearLayout.HORIZONTAL);
 	        _lLotteryNum.setGravity(Gravity.CENTER);
 	        for (int _i = 1; _i <= 6; _i++)
 	        {
-	            TextView _t = LotteryBase.getTextView();
+	            TextView _t = getTextView();
 	            _t.setText(_i+"");
 	            _t.setTextColor(mLotteryModel.getmHeadTextColor());
-	            _lLotteryNum.addView(_t, LotteryBase.getLayoutParams(1f));
+	            _lLotteryNum.addView(_t, getLayoutParams(1f));
 	            if (_i == 6 || !mNeedSplit)
 	                continue;
-	            _lLotteryNum.addView(LotteryBase.getSplitSX(mSpintColorHead));
+	            _lLotteryNum.addView(getSplitSX(mSpintColorHead));
 	        }
 
-	        _lHead.addView(_lLotteryNum, LotteryBase.getLayoutParamsHX(1f));
+	        _lHead.addView(_lLotteryNum, getLayoutParamsHX(1f));
 	        return _lHead;
 	    }
 

@@ -726,6 +726,7 @@ public final class R {
         public static final int item30 = 2131034597;
         public static final int item31 = 2131034598;
         public static final int item32 = 2131034599;
+        public static final int item3a = 2131035220;
         public static final int item3fq = 2131034600;
         public static final int item3qb = 2131034601;
         public static final int item4 = 2131034602;

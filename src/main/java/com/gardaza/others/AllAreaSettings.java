@@ -16,7 +16,7 @@ import com.gardaza.newk3.R;
 import com.gardaza.oldK3.ChartK3OldActivity1;
 import com.gardaza.oldK3.ChartK3OldActivity2;
 import com.gardaza.oldK3.ChartK3OldActivity3;
-import com.gardaza.oldK3.ChartK3OldActivity4;
+import com.gardaza.tabhost.Chartk3ZhuHeActivity;
 import com.gardaza.oldK3.ChartK3OldActivity5;
 import com.gardaza.oldK3.ChartK3OldActivity6;
 import com.gardaza.oldK3.Chartk3OldPDActivity;
@@ -848,7 +848,7 @@ public class AllAreaSettings {
 					_vtIntentName.add("形态走势图");
 					_vtCanshowConfig.add(true);
 					
-					_vtIntent.add(new Intent(mContext, ChartK3OldActivity4.class));
+					_vtIntent.add(new Intent(mContext, Chartk3ZhuHeActivity.class));
 					_vtIntentName.add("组合走势图");
 					_vtCanshowConfig.add(false);
 					mVtAllIntentLd.add(_vtIntent);
@@ -930,7 +930,7 @@ public class AllAreaSettings {
 					_vtIntent.add(new Intent(mContext, ChartK3OldActivity1.class));
 					_vtIntent.add(new Intent(mContext, ChartK3OldActivity2.class));
 					_vtIntent.add(new Intent(mContext, ChartK3OldActivity3.class));
-					_vtIntent.add(new Intent(mContext, ChartK3OldActivity4.class));
+					_vtIntent.add(new Intent(mContext, Chartk3ZhuHeActivity.class));
 					_vtIntent.add(new Intent(mContext, ChartK3OldActivity5.class));
 					
 					_vtIntentName.add("和值跨度");

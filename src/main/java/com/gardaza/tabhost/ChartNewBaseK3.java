@@ -593,7 +593,7 @@ public class ChartNewBaseK3 extends BaseChartK3Activity {
 		if (numObjects.size() > 0) {
 			// 走势大图
 			RowBallWithLineEx _rollBallNext = (RowBallWithLineEx) convertView.findViewById(R.id.rowBall);
-			_rollBallNext.setNumbers(numObjects, mTotalCt, 0, cellHeight, 4);
+			_rollBallNext.setNumbers(numObjects, mTotalCt, 0f, cellHeight, 4);
 		}
 	}
 
