@@ -109,7 +109,7 @@ public class LoopRotarySwitchView extends FrameLayout {
         place();
     }
 
-    /** Places each child by its angle to the front: x on the circle, scale and alpha by depth. */
+    /** Places each child by its angle to the front: x on the circle, scale, height and alpha by depth. */
     private void place() {
         int _n = getChildCount();
         float[] _depth = new float[_n];
@@ -118,6 +118,7 @@ public class LoopRotarySwitchView extends FrameLayout {
             double _t = Math.toRadians(_i * 360f / _n - mAngle);
             _depth[_i] = (float) (1 + Math.cos(_t)) / 2; // 1 前, 0 后
             getChildAt(_i).setTranslationX((float) (mR * Math.sin(_t)));
+            getChildAt(_i).setTranslationY(-mR * 0.2f * (1 - _depth[_i])); // 后面的略高, 像从上方看
             getChildAt(_i).setScaleX(0.5f + 0.5f * _depth[_i]);
             getChildAt(_i).setScaleY(0.5f + 0.5f * _depth[_i]);
             getChildAt(_i).setAlpha(0.3f + 0.7f * _depth[_i]);
