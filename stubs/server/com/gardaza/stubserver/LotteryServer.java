@@ -67,6 +67,10 @@ public final class LotteryServer {
         route("at.lottery-api.example/version/k3_TV_all.json", c -> read("k3_TV_all.json")); // E
         route("at.lottery-api.example/LotteryService.asmx/StationLogin_v3", accounts::stationLogin); // G
         route("ahfc.k3tv.example/index.php", accounts::ahLogin);                          // J
+        SignupService signup = new SignupService(accounts);
+        route("api.signup.example/LotteryService.asmx/StationSignup", signup::signup);      // H
+        route("at.service.example/LotteryService.asmx/StationForget", signup::forget);      // I
+        route("pay-page.example/", c -> SignupService.PAY_PAGE);                            // O
     }
 
     // Routes a host and path prefix (the longest matching prefix answers).
