@@ -109,7 +109,7 @@ public final class LotteryServer {
         }
         routes();
         feed = new SocketFeed(Settings.m_PortList, accounts);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();

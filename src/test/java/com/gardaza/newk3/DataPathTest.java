@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.gardaza.TestHost;
+import com.gardaza.others.AllAreaSettings;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 import com.gardaza.stubserver.LotteryServer;
@@ -60,6 +61,7 @@ public class DataPathTest {
         LotteryLab.get(app).clear();
         LotteryLab.setLastMissPeriod(0);
         SocketService.sIsServerConnected = false;
+        AllAreaSettings.setIsSpecial(app, 0); // 全国版, 江苏
         Settings.get().setLotteryType(501, app);
         Settings.get().loadSettings(app);
     }
