@@ -78,7 +78,7 @@ public final class LotteryServer {
         routes.put(hostPath, r);
     }
 
-    // HTTP on 127.0.0.1:httpPort, the socket servers on Settings.m_PortList. drawIntervalMs below
+    // HTTP on stub.host (127.0.0.1):httpPort, the socket servers on Settings.m_PortList. drawIntervalMs below
     // 600000 draws every type's next issue at that interval from now (today starting at most half
     // drawn); otherwise it draws on each lottery's real schedule.
     public static LotteryServer start(int httpPort, long drawIntervalMs) throws IOException {
@@ -109,7 +109,7 @@ public final class LotteryServer {
         }
         routes();
         feed = new SocketFeed(Settings.m_PortList, accounts);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();

@@ -38,7 +38,7 @@ final class SocketFeed {
         for (int port : ports) {
             ServerSocket s = new ServerSocket();
             s.setReuseAddress(true);
-            s.bind(new InetSocketAddress("127.0.0.1", port));
+            s.bind(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), port));
             servers.add(s);
             daemon(() -> {
                 while (!s.isClosed()) {
