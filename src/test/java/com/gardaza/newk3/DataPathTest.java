@@ -74,12 +74,12 @@ public class DataPathTest {
 
     @Test
     public void firstRunStoresTheServersDrawsAndMissSnapshot() throws Exception {
+        int[] latest = server.drawNow(501); // today has at least one draw, at any hour
         boolean[] done = {false};
         Activity activity = Robolectric.setupActivity(Activity.class);
         new LoadAllDialog(activity, new Handler(Looper.getMainLooper(), m -> done[0] = m.what == 1));
         assertTrue(TestHost.waitFor(() -> done[0], 60));
 
-        int[] latest = server.latest(501);
         ArrayList<Lottery> lotterys = LotteryLab.get(app).getLotterys();
         assertEquals(9 * Settings.MAX_LOTTERY_COUNT + latest[0] % 1000, lotterys.size());
         Lottery last = lotterys.get(lotterys.size() - 1);
