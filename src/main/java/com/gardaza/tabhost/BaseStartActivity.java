@@ -258,7 +258,6 @@ public class BaseStartActivity extends BaseActivity{
 					mLotteryType = 0;
 				// 横屏
 				if (mLayoutType < 0
-						|| mLayoutType > AllAreaSettings.mVtAllIntent.size() - 1
 						|| AllAreaSettings.mVtAllIntent == null
 						|| AllAreaSettings.mVtAllIntent.size() == 0) {
 					return;

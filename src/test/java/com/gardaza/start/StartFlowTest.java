@@ -29,6 +29,7 @@ import com.gardaza.others.Common;
 import com.gardaza.others.Settings;
 import com.gardaza.stubserver.LotteryServer;
 import com.gardaza.tabhost.BaseStartActivity;
+import com.gardaza.tabhost.ChartK3NanjinForm;
 import com.gardaza.tabhost.ChartNewBlackActivity;
 import com.gardaza.tabhost.LoadAllDialog;
 import com.gardaza.tabhost.PayActivity;
@@ -188,6 +189,22 @@ public class StartFlowTest {
         assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(start, 60));
         assertEquals("芜湖", AllAreaSettings.mCityName);
         assertEquals("340201", AndroidTools.getSharedPreferences(app, "login", "username"));
+
+        Activity second = Robolectric.setupActivity(BaseStartActivity.class);
+        assertEquals(View.GONE, second.findViewById(R.id.login).getVisibility());
+        assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(second, 20));
+    }
+
+    @Test
+    public void trialStationOpensTheSavedChartOfItsOnlyLottery() {
+        config("spd1", "1");
+        config("Orientation", "landscape");
+        config("lltStr", "2");
+        Activity start = Robolectric.setupActivity(BaseStartActivity.class);
+        type(start, R.id.et_uname, "349901");
+        type(start, R.id.et_psw, "ty2026");
+        click(start.findViewById(R.id.bt_login));
+        assertEquals(ChartK3NanjinForm.class.getName(), waitForNext(start, 60));
     }
 
     @Test
