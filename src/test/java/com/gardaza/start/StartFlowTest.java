@@ -58,7 +58,7 @@ public class StartFlowTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LotteryServer.start(18080, 60000);
+        server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), 60000);
         TestHost.syncClock();
         service = TestHost.provideSocketService();
         // statics of an earlier test in this sandbox: the app's restart clears its own, the rest stays
@@ -82,17 +82,15 @@ public class StartFlowTest {
         AndroidTools.setSharedPreferences(app, "config", key, value);
     }
 
-    /** The activity the app starts next, from an activity or (on a restart) from the application. */
-    private String next(Activity a) {
-        Intent i = shadowOf(a).getNextStartedActivity();
-        if (i == null)
-            i = shadowOf(app).getNextStartedActivity();
+    /** The activity the app starts next (Robolectric keeps one list for the app and its activities). */
+    private String next() {
+        Intent i = shadowOf(app).getNextStartedActivity();
         return i == null ? null : i.getComponent().getClassName();
     }
 
-    private String waitForNext(Activity a, double seconds) {
+    private String waitForNext(double seconds) {
         String[] found = new String[1];
-        TestHost.waitFor(() -> (found[0] = next(a)) != null, seconds);
+        TestHost.waitFor(() -> (found[0] = next()) != null, seconds);
         return found[0];
     }
 
@@ -112,16 +110,16 @@ public class StartFlowTest {
         config("startTm", "4");
         Activity splash = Robolectric.setupActivity(SplashAdActivity.class);
         assertEquals("5", AndroidTools.getSharedPreferences(app, "config", "startTm"));
-        assertEquals(BaseStartActivity.class.getName(), next(splash));
+        assertEquals(BaseStartActivity.class.getName(), next());
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void versionChoiceIsSavedAndRestarts() {
-        Activity start = Robolectric.setupActivity(BaseStartActivity.class);
+        Robolectric.setupActivity(BaseStartActivity.class);
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
         assertEquals("1", AndroidTools.getSharedPreferences(app, "config", "spd1"));
-        assertEquals(SplashAdActivity.class.getName(), next(start));
+        assertEquals(SplashAdActivity.class.getName(), next());
     }
 
     @Test
@@ -129,22 +127,22 @@ public class StartFlowTest {
         Activity orientation = Robolectric.setupActivity(ScreenOrientationActivity.class);
         click(orientation.findViewById(R.id.btn_invariability));
         assertEquals("landscape", AndroidTools.getSharedPreferences(app, "config", "Orientation"));
-        assertEquals(ShowWaysActivity.class.getName(), next(orientation));
+        assertEquals(ShowWaysActivity.class.getName(), next());
         Activity ways = Robolectric.setupActivity(ShowWaysActivity.class);
         click(ways.findViewById(R.id.btn_rotate180));
         assertEquals("90", AndroidTools.getSharedPreferences(app, "config", "landscape"));
-        assertEquals(SplashAdActivity.class.getName(), next(ways));
+        assertEquals(SplashAdActivity.class.getName(), next());
     }
 
     @Test
     public void nationalWithoutLotteryAsksForTheProvince() {
         config("spd1", "0");
         config("Orientation", "landscape");
-        Activity start = Robolectric.setupActivity(BaseStartActivity.class);
+        Robolectric.setupActivity(BaseStartActivity.class);
         Dialog provinces = ShadowDialog.getLatestDialog();
         click(provinces.findViewById(R.id.button_01));
         assertEquals(501, app.getSharedPreferences("data", 0).getInt("LotteryType", 0));
-        assertEquals(SplashAdActivity.class.getName(), next(start));
+        assertEquals(SplashAdActivity.class.getName(), next());
     }
 
     @Test
@@ -155,13 +153,13 @@ public class StartFlowTest {
         Settings.get().setLotteryType(501, app);
         Activity first = Robolectric.setupActivity(BaseStartActivity.class);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LoadAllDialog);
-        assertEquals(ChartK3OldActivity1.class.getName(), waitForNext(first, 60));
+        assertEquals(ChartK3OldActivity1.class.getName(), waitForNext(60));
         assertTrue(first.isFinishing());
         assertEquals("开奖数据实时更新#遥控器菜单键打开设置#理性购彩，量力而行", Settings.mGxTips);
 
-        Activity second = Robolectric.setupActivity(BaseStartActivity.class);
+        Robolectric.setupActivity(BaseStartActivity.class);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(ChartK3OldActivity1.class.getName(), waitForNext(second, 20));
+        assertEquals(ChartK3OldActivity1.class.getName(), waitForNext(20));
     }
 
     @Test
@@ -171,8 +169,8 @@ public class StartFlowTest {
         Settings.get().setLotteryType(501, app);
         AndroidTools.setSharedPreferences(app, "login", "username", "13800138000");
         AndroidTools.setSharedPreferences(app, "login", "password", "k3pass");
-        Activity start = Robolectric.setupActivity(BaseStartActivity.class);
-        assertEquals(Chartk3OldPDActivity.class.getName(), waitForNext(start, 60));
+        Robolectric.setupActivity(BaseStartActivity.class);
+        assertEquals(Chartk3OldPDActivity.class.getName(), waitForNext(60));
         assertEquals(1, Settings.LOGIN);
         assertEquals(1001, Settings.mSocketUserID);
     }
@@ -186,13 +184,13 @@ public class StartFlowTest {
         type(start, R.id.et_uname, "340201");
         type(start, R.id.et_psw, "wh2026");
         click(start.findViewById(R.id.bt_login));
-        assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(start, 60));
+        assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(60));
         assertEquals("芜湖", AllAreaSettings.mCityName);
         assertEquals("340201", AndroidTools.getSharedPreferences(app, "login", "username"));
 
         Activity second = Robolectric.setupActivity(BaseStartActivity.class);
         assertEquals(View.GONE, second.findViewById(R.id.login).getVisibility());
-        assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(second, 20));
+        assertEquals(ChartNewBlackActivity.class.getName(), waitForNext(20));
     }
 
     @Test
@@ -204,7 +202,7 @@ public class StartFlowTest {
         type(start, R.id.et_uname, "349901");
         type(start, R.id.et_psw, "ty2026");
         click(start.findViewById(R.id.bt_login));
-        assertEquals(ChartK3NanjinForm.class.getName(), waitForNext(start, 60));
+        assertEquals(ChartK3NanjinForm.class.getName(), waitForNext(60));
     }
 
     @Test
@@ -222,7 +220,7 @@ public class StartFlowTest {
         assertEquals("站点编号或密码不正确！", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, start.findViewById(R.id.login).getVisibility());
         assertEquals("", ((EditText) start.findViewById(R.id.et_psw)).getText().toString());
-        assertNull(next(start));
+        assertNull(next());
     }
 
     @Test
@@ -235,6 +233,6 @@ public class StartFlowTest {
         assertTrue(get.isShowing());
         assertNotNull(get.findViewById(R.id.view));
         click(start.findViewById(R.id.bt_test));
-        assertEquals(PayActivity.class.getName(), next(start));
+        assertEquals(PayActivity.class.getName(), next());
     }
 }
