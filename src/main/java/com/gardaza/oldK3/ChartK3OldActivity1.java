@@ -285,7 +285,7 @@ import java.util.Vector;
 							+ mLotteries.get(k - 1).getN(1)
 							+ mLotteries.get(k - 1).getN(2);
 				}
-				if (position + 1 < adapter.getCount() - 1) {
+				if (position < adapter.getCount() - 1) {
 					nextHe = mLotteries.get(k + 1).getN(0)
 							+ mLotteries.get(k + 1).getN(1)
 							+ mLotteries.get(k + 1).getN(2);
@@ -312,7 +312,7 @@ import java.util.Vector;
 					
 
 				}
-				if (position + 1 < adapter.getCount() - 1) {
+				if (position < adapter.getCount() - 1) {
 					int nextN[] = new int[3];
 					nextN[0] = mLotteries.get(k + 1).getN(0);
 					nextN[1] = mLotteries.get(k + 1).getN(1);

@@ -365,7 +365,7 @@ public class ChartK3OldActivity6 extends BaseOldChartActivity {
 		if (position > 0) {
 			iprevious = mLotteries.get(iLotteryId - 1).getN(0) + mLotteries.get(iLotteryId - 1).getN(1) + mLotteries.get(iLotteryId - 1).getN(2);
 		}
-		if ((position + 1) < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			inext = mLotteries.get(iLotteryId + 1).getN(0) + mLotteries.get(iLotteryId + 1).getN(1) + mLotteries.get(iLotteryId + 1).getN(2);
 		}
 		// Integer division happens first, e.g. 1920/40 = 48, then 48*20 = 960 wide and 48 tall.
@@ -387,7 +387,7 @@ public class ChartK3OldActivity6 extends BaseOldChartActivity {
 			Arrays.sort(k2);
 			iprevious2 = k2[2] - k2[0];
 		}
-		if ((position + 1) < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			int[] k3 = new int[3];
 			k3[0] = mLotteries.get(iLotteryId + 1).getN(0);
 			k3[1] = mLotteries.get(iLotteryId + 1).getN(1);

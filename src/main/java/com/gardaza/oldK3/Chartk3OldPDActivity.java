@@ -316,17 +316,18 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				.findViewById(R.id.row_ball);
 
 		int spanBefore = 0;
-		int spanAfter = 0;
+		int spanAfter = -1;
 		int spanCur = k;
 
 		// Neighbouring draws are looked up as lotteryId - 1 and lotteryId + 1, which assumes
-		// adjacent rows hold consecutive ids. When a condition fails, the neighbour value stays 0.
+		// adjacent rows hold consecutive ids. When a condition fails, the previous value stays 0
+		// and the next -1 (no line down).
 		if (position > 0) {
 			spanBefore = getSpan(mLotteries.get(lotteryId - 1).getN(0),
 					mLotteries.get(lotteryId - 1).getN(1), mLotteries
 							.get(lotteryId - 1).getN(2));
 		}
-		if (position + 1 < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			spanAfter = getSpan(mLotteries.get(lotteryId + 1).getN(0),
 					mLotteries.get(lotteryId + 1).getN(1), mLotteries.get(
 							lotteryId + 1).getN(2));
@@ -346,7 +347,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				.findViewById(R.id.row_ball3);
 
 		int equal2 = 0;
-		int equal4 = 0;
+		int equal4 = -1;
 		// The sum modulo 3 is always 0, 1 or 2. For example, 4+5+6 = 15 gives 0 and 1+1+2 = 4
 		// gives 1.
 		int equal3 = he%3;
@@ -354,7 +355,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			int m1 = mLotteries.get(lotteryId - 1).getN(0) + mLotteries.get(lotteryId - 1).getN(1); 
 			equal2 = (m1 + mLotteries.get(lotteryId - 1).getN(2)) % 3;
 		}
-		if (position + 1 < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			int m1 = mLotteries.get(lotteryId + 1).getN(0) + mLotteries.get(lotteryId + 1).getN(1); 
 			equal4 = (m1 + mLotteries.get(lotteryId + 1).getN(2)) % 3;
 		}
