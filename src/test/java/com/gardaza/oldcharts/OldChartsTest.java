@@ -1,0 +1,119 @@
+package com.gardaza.oldcharts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.gardaza.menu.HorizontalMenuActivity;
+import com.gardaza.menu.TabActivity;
+import com.gardaza.newk3.Lottery;
+import com.gardaza.newk3.R;
+import com.gardaza.oldK3.ChartK3OldActivity1;
+import com.gardaza.oldK3.ChartK3OldActivity2;
+import com.gardaza.oldK3.ChartK3OldActivity5;
+import com.gardaza.oldK3.ChartK3OldActivity6;
+import com.gardaza.oldK3.Chartk3OldPDActivity;
+import com.gardaza.others.AllAreaSettings;
+import com.gardaza.others.Settings;
+import com.gardaza.TestHost;
+import com.gardaza.tabhost.NewMenu2;
+
+import org.junit.Test;
+
+public class OldChartsTest extends OldChartHost {
+    int[] d; // the server's newest draw {period, n1, n2, n3}
+    int sum, span;
+
+    Activity openOnNewest(Class<? extends Activity> cls) {
+        d = server.latest(TYPE);
+        sum = d[1] + d[2] + d[3];
+        span = d[3] - d[1];
+        Activity a = open(cls);
+        assertEquals(String.format("%03d", d[0] % 1000), text(newestRow(a), R.id.item_1));
+        return a;
+    }
+
+    static String nextActivity(Activity a, int key) {
+        a.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    @Test
+    public void sumSpanChartShowsNewestDrawAndOkOpensTheMenu() throws Exception {
+        Activity a = openOnNewest(ChartK3OldActivity1.class);
+        View row = newestRow(a);
+        assertEquals(d[1], drawn(row, R.id.row_ball3, "mCurrentNumber1"));
+        assertEquals(d[3], drawn(row, R.id.row_ball3, "mCurrentNumber3"));
+        assertEquals(sum, drawn(row, R.id.row_ball, "mCurrentNumber"));
+        assertEquals(span, drawn(row, R.id.row_ball2, "mCurrentNumber"));
+        assertEquals(TabActivity.class.getName(), nextActivity(a, KeyEvent.KEYCODE_DPAD_CENTER));
+    }
+
+    @Test
+    public void ballChartShowsNewestDraw() throws Exception {
+        Activity a = openOnNewest(ChartK3OldActivity2.class);
+        assertEquals(d[2], drawn(newestRow(a), R.id.row_ball3, "mCurrentNumber2"));
+        assertEquals(sum, drawn(newestRow(a), R.id.row_ball, "mCurrentNumber"));
+    }
+
+    @Test
+    public void diceChartShowsNewestDraw() {
+        Activity a = openOnNewest(ChartK3OldActivity5.class);
+        View row = newestRow(a);
+        assertEquals(d[1] + "" + d[2] + d[3] + sum, text(row, R.id.item_2) + text(row, R.id.item_3)
+                + text(row, R.id.item_4) + text(row, R.id.item_5));
+        assertEquals(sum > 10 ? "大" : "小", text(row, R.id.item_6) + text(row, R.id.item_7));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.dice1 + d[1] - 1).getVisibility());
+    }
+
+    @Test
+    public void sumSpanChart2ShowsNewestDraw() throws Exception {
+        Activity a = openOnNewest(ChartK3OldActivity6.class);
+        View row = newestRow(a);
+        assertEquals(d[3] + "", text(row, R.id.item_4));
+        assertEquals(sum, drawn(row, R.id.row_ball, "mCurrentNumber"));
+        assertEquals(span, drawn(row, R.id.row_ball2, "mCurrentNumber"));
+        assertEquals(sum % 2 == 1 ? "单" : "双", text(row, R.id.item_35) + text(row, R.id.item_36));
+    }
+
+    @Test
+    public void portraitChartShowsNewestDrawAndMenuOpensThePortraitMenu() {
+        Settings.setDirection(0, ctx);
+        Activity a = openOnNewest(Chartk3OldPDActivity.class);
+        View row = newestRow(a);
+        assertEquals(d[1] + "" + d[2] + d[3] + sum, text(row, R.id.item_2) + text(row, R.id.item_3)
+                + text(row, R.id.item_4) + text(row, R.id.item_5));
+        assertEquals(span + "", text(row, R.id.item_15));
+        assertEquals(HorizontalMenuActivity.class.getName(), nextActivity(a, KeyEvent.KEYCODE_MENU));
+    }
+
+    @Test
+    public void okOpensNewMenu2InTheAnhuiVersion() {
+        Activity a = open(ChartK3OldActivity6.class);
+        AllAreaSettings.setIsSpecial(ctx, 1);
+        assertEquals(NewMenu2.class.getName(), nextActivity(a, KeyEvent.KEYCODE_DPAD_CENTER));
+    }
+
+    @Test
+    public void pushedDrawAddsRow() {
+        Activity a = open(ChartK3OldActivity1.class);
+        int rows = list(a).getCount();
+        int[] p = server.drawNow(TYPE);
+        assertTrue(TestHost.waitFor(() -> list(a).getCount() == rows + 1, 10));
+        TestHost.waitFor(() -> false, 0.3);
+        assertEquals(String.format("%03d", p[0] % 1000), text(newestRow(a), R.id.item_1));
+    }
+
+    /** The trend line into the newest row: the row above it draws its half towards it. */
+    @Test
+    public void rowAboveTheNewestDrawsItsLineDown() throws Exception {
+        Activity a = openOnNewest(ChartK3OldActivity1.class);
+        View above = row(a, list(a).getCount() - 2);
+        assertEquals(sum, drawn(above, R.id.row_ball, "mNextNumber"));
+        assertEquals(span, drawn(above, R.id.row_ball2, "mNextNumber"));
+    }
+}
