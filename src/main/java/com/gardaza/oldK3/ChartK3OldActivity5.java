@@ -629,6 +629,8 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 		// not notified.
 		mAdapter = null;
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		this.mListView.setAdapter(mAdapter);
 		mListView.setSelection(mAdapter.getCount() - 1);
 		getHot();
@@ -666,6 +668,8 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 		// getHot and getHot2 run before the list adapters exist, so the counts are ready when the
 		// delayed attach first draws them.
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		getHot();
 		getHot2();
 		
@@ -928,7 +932,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 			
 			// first_tag 2 marks a row inflated from list_k3old5. A recycled row tagged 1 comes
 			// from another layout and is inflated again. Otherwise its TextView array is taken
-			// back from second_tag instead of calling findViewById again.
+			// back from second_tag, and its views are looked up again for the one shared mImageView.
 			if (null == convertView) {
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_k3old5, null);
 				convertView.setTag(R.id.first_tag, 2);
@@ -945,6 +949,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 					convertView.setTag(R.id.second_tag, mTextViewList);
 				} else {
 					mTextViewList = (TextView[]) convertView.getTag(R.id.second_tag);
+					setTextViewList(convertView);
 				}
 					
 			

@@ -82,6 +82,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 		mHot6 = (TextView) findViewById(R.id.hot_6);
 
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		getHot();
 		getHot2();
 		
@@ -1044,6 +1046,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 		// they redraw with fresh numbers.
 		mAdapter = null;
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		mListView.setAdapter(mAdapter);
 		mListView.setSelection(mAdapter.getCount() - 1);
 		getHot();
@@ -1085,7 +1089,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				listItemView.setTag(R.id.second_tag, mTextViewList);
 			} else {
 				// A recycled view is reused only when its first_tag is 2, the value set on
-				// inflation here. For those views the TextView array is read back from second_tag.
+				// inflation here. For those views the TextView array is read back from second_tag
+				// and the views looked up again for the one shared mImageView.
 				// Any other tagged view is replaced by a fresh inflation.
 				if ((Integer) convertView.getTag(R.id.first_tag) == 1) {
 					listItemView = LayoutInflater.from(getContext()).inflate(
@@ -1099,6 +1104,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 					listItemView = convertView;
 					mTextViewList = (TextView[]) listItemView
 							.getTag(R.id.second_tag);
+					setTextViewList(listItemView);
 				}
 			}
 

@@ -54,6 +54,7 @@ public abstract class OldChartHost {
         lab.set(null, null);
         server = LotteryServer.start(18080, 500_000);
         ctx = RuntimeEnvironment.getApplication();
+        LotteryLab.get(ctx).clear(); // a new process starts without draws
         TestHost.syncClock();
         AllAreaSettings.setIsSpecial(ctx, 0);
         Settings.setDirection(2, ctx);

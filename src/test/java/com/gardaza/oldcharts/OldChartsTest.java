@@ -23,6 +23,7 @@ import com.gardaza.TestHost;
 import com.gardaza.tabhost.NewMenu2;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class OldChartsTest extends OldChartHost {
     int[] d; // the server's newest draw {period, n1, n2, n3}
@@ -115,5 +116,49 @@ public class OldChartsTest extends OldChartHost {
         View above = row(a, list(a).getCount() - 2);
         assertEquals(sum, drawn(above, R.id.row_ball, "mNextNumber"));
         assertEquals(span, drawn(above, R.id.row_ball2, "mNextNumber"));
+    }
+
+    /** After scrolling, each row's dice images show that row's draw. */
+    @Test
+    public void scrolledRowsShowTheirOwnDice() throws Exception {
+        for (Class<? extends Activity> cls : java.util.Arrays.asList(ChartK3OldActivity5.class, Chartk3OldPDActivity.class))
+            scrollAndCheckDice(open(cls));
+    }
+
+    void scrollAndCheckDice(Activity a) throws Exception {
+        for (int i = 0; i < 5; i++) {
+            a.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+            TestHost.waitFor(() -> false, 0.4);
+        }
+        int first = list(a).getFirstVisiblePosition();
+        assertTrue(first < list(a).getCount() - list(a).getChildCount() - 5);
+        for (int i = 0; i < list(a).getChildCount(); i++) {
+            Lottery l = drawAt(a, first + i);
+            for (int f = 1; f <= 6; f++) {
+                boolean drawn = l.getN(0) == f || l.getN(1) == f || l.getN(2) == f;
+                assertEquals(l.getPeriod() + " face " + f, drawn,
+                        list(a).getChildAt(i).findViewById(R.id.dice1 + f - 1).getVisibility() == View.VISIBLE);
+            }
+        }
+    }
+
+    /** The dice chart's face table counts today's draws, also after a pushed draw. */
+    @Test
+    public void faceTableCountsTodaysDraws() {
+        Activity a = open(ChartK3OldActivity5.class);
+        assertEquals(facesToday(1), text(((android.widget.ListView) a.findViewById(R.id.listview2)).getChildAt(0), R.id.item_2));
+        int rows = list(a).getCount();
+        server.drawNow(TYPE);
+        assertTrue(TestHost.waitFor(() -> list(a).getCount() == rows + 1, 10));
+        assertEquals(facesToday(1), text(((android.widget.ListView) a.findViewById(R.id.listview2)).getChildAt(0), R.id.item_2));
+    }
+
+    static String facesToday(int face) {
+        int n = 0;
+        for (Lottery l : com.gardaza.newk3.LotteryLab.get(RuntimeEnvironment.getApplication()).getLotterys())
+            for (int i = 0; i < 3; i++)
+                if (l.getPeriod() / 1000 == newest().getPeriod() / 1000 && l.getN(i) == face)
+                    n++;
+        return n + "";
     }
 }
