@@ -82,6 +82,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 		mHot6 = (TextView) findViewById(R.id.hot_6);
 
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		getHot();
 		getHot2();
 		
@@ -316,17 +318,18 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				.findViewById(R.id.row_ball);
 
 		int spanBefore = 0;
-		int spanAfter = 0;
+		int spanAfter = -1;
 		int spanCur = k;
 
 		// Neighbouring draws are looked up as lotteryId - 1 and lotteryId + 1, which assumes
-		// adjacent rows hold consecutive ids. When a condition fails, the neighbour value stays 0.
+		// adjacent rows hold consecutive ids. When a condition fails, the previous value stays 0
+		// and the next -1 (no line down).
 		if (position > 0) {
 			spanBefore = getSpan(mLotteries.get(lotteryId - 1).getN(0),
 					mLotteries.get(lotteryId - 1).getN(1), mLotteries
 							.get(lotteryId - 1).getN(2));
 		}
-		if (position + 1 < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			spanAfter = getSpan(mLotteries.get(lotteryId + 1).getN(0),
 					mLotteries.get(lotteryId + 1).getN(1), mLotteries.get(
 							lotteryId + 1).getN(2));
@@ -346,7 +349,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				.findViewById(R.id.row_ball3);
 
 		int equal2 = 0;
-		int equal4 = 0;
+		int equal4 = -1;
 		// The sum modulo 3 is always 0, 1 or 2. For example, 4+5+6 = 15 gives 0 and 1+1+2 = 4
 		// gives 1.
 		int equal3 = he%3;
@@ -354,7 +357,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			int m1 = mLotteries.get(lotteryId - 1).getN(0) + mLotteries.get(lotteryId - 1).getN(1); 
 			equal2 = (m1 + mLotteries.get(lotteryId - 1).getN(2)) % 3;
 		}
-		if (position + 1 < adapter.getCount() - 1) {
+		if (position < adapter.getCount() - 1) {
 			int m1 = mLotteries.get(lotteryId + 1).getN(0) + mLotteries.get(lotteryId + 1).getN(1); 
 			equal4 = (m1 + mLotteries.get(lotteryId + 1).getN(2)) % 3;
 		}
@@ -1043,6 +1046,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 		// they redraw with fresh numbers.
 		mAdapter = null;
 		mAdapter = new LotteryAdapter(mLotteryIds);
+		if (mAdapter.getCount() > 0)
+			setLottery(mLotteries.get(mAdapter.getItem(mAdapter.getCount() - 1)));
 		mListView.setAdapter(mAdapter);
 		mListView.setSelection(mAdapter.getCount() - 1);
 		getHot();
@@ -1084,7 +1089,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 				listItemView.setTag(R.id.second_tag, mTextViewList);
 			} else {
 				// A recycled view is reused only when its first_tag is 2, the value set on
-				// inflation here. For those views the TextView array is read back from second_tag.
+				// inflation here. For those views the TextView array is read back from second_tag
+				// and the views looked up again for the one shared mImageView.
 				// Any other tagged view is replaced by a fresh inflation.
 				if ((Integer) convertView.getTag(R.id.first_tag) == 1) {
 					listItemView = LayoutInflater.from(getContext()).inflate(
@@ -1098,6 +1104,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 					listItemView = convertView;
 					mTextViewList = (TextView[]) listItemView
 							.getTag(R.id.second_tag);
+					setTextViewList(listItemView);
 				}
 			}
 
