@@ -52,7 +52,7 @@ public abstract class OldChartHost {
         java.lang.reflect.Field lab = LotteryLab.class.getDeclaredField("sLotteryLab");
         lab.setAccessible(true);
         lab.set(null, null);
-        server = LotteryServer.start(18080, 500_000);
+        server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), 500_000);
         ctx = RuntimeEnvironment.getApplication();
         LotteryLab.get(ctx).clear(); // a new process starts without draws
         TestHost.syncClock();
