@@ -109,13 +109,24 @@ public class OldChartsTest extends OldChartHost {
         assertEquals(String.format("%03d", p[0] % 1000), text(newestRow(a), R.id.item_1));
     }
 
-    /** The trend line into the newest row: the row above it draws its half towards it. */
+    /** Trend lines into the newest row: the row above draws its half, the newest row none below. */
     @Test
-    public void rowAboveTheNewestDrawsItsLineDown() throws Exception {
+    public void trendLinesMeetInTheNewestRow() throws Exception {
         Activity a = openOnNewest(ChartK3OldActivity1.class);
-        View above = row(a, list(a).getCount() - 2);
-        assertEquals(sum, drawn(above, R.id.row_ball, "mNextNumber"));
-        assertEquals(span, drawn(above, R.id.row_ball2, "mNextNumber"));
+        assertNextInRowAbove(a, R.id.row_ball, sum);
+        assertNextInRowAbove(a, R.id.row_ball2, span);
+        a = openOnNewest(ChartK3OldActivity6.class);
+        assertNextInRowAbove(a, R.id.row_ball, sum);
+        assertNextInRowAbove(a, R.id.row_ball2, span);
+        Settings.setDirection(0, ctx);
+        a = openOnNewest(Chartk3OldPDActivity.class);
+        assertNextInRowAbove(a, R.id.row_ball, span);
+        assertNextInRowAbove(a, R.id.row_ball3, sum % 3);
+        assertEquals(-1, drawn(newestRow(a), R.id.row_ball, "mNextNumber"));
+    }
+
+    static void assertNextInRowAbove(Activity a, int id, int value) throws Exception {
+        assertEquals(value, drawn(row(a, list(a).getCount() - 2), id, "mNextNumber"));
     }
 
     /** After scrolling, each row's dice images show that row's draw. */
