@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.view.View;
 import android.widget.ListView;
@@ -30,8 +29,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /**
@@ -121,17 +118,5 @@ public abstract class OldChartHost {
         java.lang.reflect.Field f = v.getClass().getDeclaredField(field);
         f.setAccessible(true);
         return f.getInt(v);
-    }
-
-    /** Saves the screen (or a part of it, doubled) as target/name.png. */
-    static void shot(Activity a, String name, int... part) throws Exception {
-        View d = a.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(d.getWidth(), d.getHeight(), Bitmap.Config.ARGB_8888);
-        d.draw(new android.graphics.Canvas(b));
-        if (part.length == 4)
-            b = Bitmap.createScaledBitmap(Bitmap.createBitmap(b, part[0], part[1], part[2], part[3]), part[2] * 2, part[3] * 2, false);
-        try (FileOutputStream o = new FileOutputStream(new File("target", name + ".png"))) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, o);
-        }
     }
 }

@@ -7,10 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ListView;
 
+import com.gardaza.TestHost;
 import com.gardaza.menu.HorizontalMenuActivity;
 import com.gardaza.menu.TabActivity;
 import com.gardaza.newk3.Lottery;
+import com.gardaza.newk3.LotteryLab;
 import com.gardaza.newk3.R;
 import com.gardaza.oldK3.ChartK3OldActivity1;
 import com.gardaza.oldK3.ChartK3OldActivity2;
@@ -19,7 +22,6 @@ import com.gardaza.oldK3.ChartK3OldActivity6;
 import com.gardaza.oldK3.Chartk3OldPDActivity;
 import com.gardaza.others.AllAreaSettings;
 import com.gardaza.others.Settings;
-import com.gardaza.TestHost;
 import com.gardaza.tabhost.NewMenu2;
 
 import org.junit.Test;
@@ -38,8 +40,12 @@ public class OldChartsTest extends OldChartHost {
         return a;
     }
 
-    static String nextActivity(Activity a, int key) {
+    static void press(Activity a, int key) {
         a.onKeyDown(key, new KeyEvent(KeyEvent.ACTION_DOWN, key));
+    }
+
+    static String nextActivity(Activity a, int key) {
+        press(a, key);
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -132,13 +138,13 @@ public class OldChartsTest extends OldChartHost {
     /** After scrolling, each row's dice images show that row's draw. */
     @Test
     public void scrolledRowsShowTheirOwnDice() throws Exception {
-        for (Class<? extends Activity> cls : java.util.Arrays.asList(ChartK3OldActivity5.class, Chartk3OldPDActivity.class))
-            scrollAndCheckDice(open(cls));
+        scrollAndCheckDice(open(ChartK3OldActivity5.class));
+        scrollAndCheckDice(open(Chartk3OldPDActivity.class));
     }
 
     void scrollAndCheckDice(Activity a) throws Exception {
         for (int i = 0; i < 5; i++) {
-            a.onKeyDown(KeyEvent.KEYCODE_DPAD_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP));
+            press(a, KeyEvent.KEYCODE_DPAD_UP);
             TestHost.waitFor(() -> false, 0.4);
         }
         int first = list(a).getFirstVisiblePosition();
@@ -147,8 +153,8 @@ public class OldChartsTest extends OldChartHost {
             Lottery l = drawAt(a, first + i);
             for (int f = 1; f <= 6; f++) {
                 boolean drawn = l.getN(0) == f || l.getN(1) == f || l.getN(2) == f;
-                assertEquals(l.getPeriod() + " face " + f, drawn,
-                        list(a).getChildAt(i).findViewById(R.id.dice1 + f - 1).getVisibility() == View.VISIBLE);
+                View dice = list(a).getChildAt(i).findViewById(R.id.dice1 + f - 1);
+                assertEquals(l.getPeriod() + " face " + f, drawn, dice.getVisibility() == View.VISIBLE);
             }
         }
     }
@@ -157,16 +163,17 @@ public class OldChartsTest extends OldChartHost {
     @Test
     public void faceTableCountsTodaysDraws() {
         Activity a = open(ChartK3OldActivity5.class);
-        assertEquals(facesToday(1), text(((android.widget.ListView) a.findViewById(R.id.listview2)).getChildAt(0), R.id.item_2));
+        ListView faces = a.findViewById(R.id.listview2);
+        assertEquals(facesToday(1), text(faces.getChildAt(0), R.id.item_2));
         int rows = list(a).getCount();
         server.drawNow(TYPE);
         assertTrue(TestHost.waitFor(() -> list(a).getCount() == rows + 1, 10));
-        assertEquals(facesToday(1), text(((android.widget.ListView) a.findViewById(R.id.listview2)).getChildAt(0), R.id.item_2));
+        assertEquals(facesToday(1), text(faces.getChildAt(0), R.id.item_2));
     }
 
     static String facesToday(int face) {
         int n = 0;
-        for (Lottery l : com.gardaza.newk3.LotteryLab.get(RuntimeEnvironment.getApplication()).getLotterys())
+        for (Lottery l : LotteryLab.get(RuntimeEnvironment.getApplication()).getLotterys())
             for (int i = 0; i < 3; i++)
                 if (l.getPeriod() / 1000 == newest().getPeriod() / 1000 && l.getN(i) == face)
                     n++;
