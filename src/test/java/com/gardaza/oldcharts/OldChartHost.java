@@ -75,6 +75,8 @@ public abstract class OldChartHost {
     public void stopHost() {
         service.destroy();
         server.stop();
+        Settings.LOGIN = 0;
+        Settings.mSocketUserID = 0;
     }
 
     /** The draw shown at adapter position pos. */
