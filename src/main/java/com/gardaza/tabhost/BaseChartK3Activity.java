@@ -51,7 +51,7 @@ import java.util.Vector;
 
 @SuppressLint({ "NewApi", "InflateParams" })
 public abstract class BaseChartK3Activity extends BaseChartActivity{
-	// Only indices 1 to 3 are read here, as the average values shown by getMissInfo.
+	// Only indices 1 to 5 are read here, as the average values shown by getMissInfo.
 	public static final double[] PROBABILITY_LIST = { 2, 13.5, 72, 7.2, 216, 36,
 			555, 333, 167, 526 };
 
@@ -345,7 +345,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 			_txtTJ_doubleSameNumMultiAverage.setTextColor(Color.BLACK);
 
 			TextView _txtTJ_doubleSameNumMultiMax = (TextView) findViewById(R.id.TJ_doubleSameNumMultiMax);
-			_txtTJ_doubleSameNumMultiMax.setText(MissFragment1
+			_txtTJ_doubleSameNumMultiMax.setText(MissFragment2
 					.getMaxMissNumMax());
 			_txtTJ_doubleSameNumMultiMax.setTextColor(Color.BLACK);
 
@@ -400,7 +400,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 			_txtTJ_TreeSameNow.setTextColor(Color.BLACK);
 
 			TextView _txtTJ_TreeSameAverage = (TextView) findViewById(R.id.TJ_TreeSameAverage);
-			_average=String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average=String.valueOf(_df2.format(PROBABILITY_LIST[4]));
 			_txtTJ_TreeSameAverage
 					.setText(_average);
 			_txtTJ_TreeSameAverage.setTextColor(Color.BLACK);
@@ -419,7 +419,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 			_txtTJ_TreeNotSameNow.setTextColor(Color.BLACK);
 
 			TextView _txtTJ_TreeNotSameAverage = (TextView) findViewById(R.id.TJ_TreeNotSameAverage);
-			_average=String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average=String.valueOf(_df2.format(PROBABILITY_LIST[5]));
 			_txtTJ_TreeNotSameAverage
 					.setText(_average);
 			_txtTJ_TreeNotSameAverage.setTextColor(Color.BLACK);
@@ -438,7 +438,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 			_txtTJ_SumNow.setTextColor(Color.BLACK);
 
 			TextView _txtTJ_SumAverage = (TextView) findViewById(R.id.TJ_SumAverage);
-			_average=String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average=String.valueOf(_df2.format(20));
 			_txtTJ_SumAverage
 					.setText(_average);
 			_txtTJ_SumAverage.setTextColor(Color.BLACK);

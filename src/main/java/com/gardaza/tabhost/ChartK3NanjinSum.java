@@ -65,7 +65,7 @@ public class ChartK3NanjinSum extends ChartNewBaseK3 {
         _lSumTailSd.setmTextColor(Color.BLACK);
         _lSumTailSd.setmBlackGroundColor(Settings.mColor3);
         _lSumTailSd.setmNeedShowLine(true);
-        _lSumSd.setmNoSameTxtBgColor(Color.parseColor("#3e4346"));
+        _lSumTailSd.setmNoSameTxtBgColor(Color.parseColor("#3e4346"));
         mModelList.add(_lSumTailSd);
 
         LotteryModelObj _lSum012 = new LotteryModelObj();

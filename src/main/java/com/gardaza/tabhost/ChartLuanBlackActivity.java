@@ -68,7 +68,6 @@ public class ChartLuanBlackActivity extends BaseChartK3Activity {
 		} catch (Exception e) {
 		}
 		createButtom();
-		resetTxtNumSize();
 		AndroidTools.setSharedPreferences(mContext, "config", "startNum", "17");
 		if (Settings.getLayoutDirection(mContext) == 0) {
 
@@ -82,6 +81,7 @@ public class ChartLuanBlackActivity extends BaseChartK3Activity {
 			mCellWithDp = Common.px2dip(mContext, mCellWithPx);
 
 		}
+		resetTxtNumSize();
 	}
 	public String getVersion(){
 		String versionString = "";
