@@ -39,7 +39,7 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 	private String[] timing = {"1分钟", "5分钟", "10分钟", "15分钟", "从不"};
 	private String[] rota = {"0度", "180度"};
 	private String[] m_switch = {"是", "否"};
-	private String[] hengshu = {"竖版", "横版"};
+	private String[] hengshu = {"横版", "竖版"};
 
 	/**
 	 * Last focused option row: 0 timing, 1 rotation, 2 orientation, -1 any other row.
@@ -166,7 +166,7 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 	 * it.
 	 */
 	private void SetRoute(int timeInt) {
-		mVtTxtView.get(2).setText(rota[timeInt]);
+		if (timeInt < rota.length) mVtTxtView.get(2).setText(rota[timeInt]);
 		Settings.mNum = timeInt;
 		Settings.setxuanz(mContext, timeInt);
 		setRevolve();
