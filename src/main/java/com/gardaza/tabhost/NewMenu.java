@@ -435,8 +435,8 @@ import java.util.Vector;
 	private void initParameter()
 	{
 		mLayoutDirection = Settings.getLayoutDirection(mContext);
-		mNumType = Settings.getPageConfig2(mContext, mPageName, 0);
-		mIsShowMiss = Settings.getPageConfig2(mContext, mPageName, 0);
+		mNumType = Settings.getLayoutNumType(mContext);
+		mIsShowMiss = Settings.getIsShowMiss(mContext);
 		mLotteryType = Settings.getLotteryType(mContext);
 		mLayoutType = Settings.getLayoutType(mContext);
 		mIsBootStart = Settings.getLayoutIsBootStart(mContext);
