@@ -262,9 +262,9 @@ public class ChartAddNum extends FragmentActivity {
 					if (_qh1 < Settings.m_nowPerid - 3000) {
 						AndroidTools.showLongText(mContext, "输入期号太早，请重新输入");
 					} else {
-						// Periods up to the current one update a stored draw. Later periods are
-						// added as new ones.
-						if (_qh1 <= Settings.m_nowPerid) {
+						// A stored draw up to the current period is updated; any other period is
+						// added as a new one.
+						if (_qh1 <= Settings.m_nowPerid && LotteryLab.get(getApplicationContext()).getLotteryByPeriod(_qh1) != null) {
 							LotteryLab.get(getApplicationContext())
 									.updateOwnLottery(_qh1, _num1, _num2, _num3);
 						} else {
