@@ -1,0 +1,60 @@
+package com.gardaza.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.gardaza.newk3.R;
+import com.gardaza.others.Settings;
+import com.gardaza.tabhost.ChartK3NanjinBitmap;
+import com.gardaza.tabhost.NewMenu;
+import com.gardaza.tabhost.NewMenu2;
+
+import org.junit.Test;
+
+public class NewMenuTest extends MenusTest {
+    /** 位图走势 (page 3) shows the miss row; turns show-miss on and the period count to 43, then BACK. */
+    private NewMenu changeAndBack() {
+        Settings.setLotteryType(app, 3);
+        NewMenu a = open(NewMenu.class);
+        a.findViewById(R.id.Menu_ShowMiss).requestFocus();
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        a.findViewById(R.id.Menu_rotate).requestFocus();
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        key(a, KeyEvent.KEYCODE_BACK);
+        return a;
+    }
+
+    @Test
+    public void backSavesRowsAndOpensTheChosenChart() {
+        NewMenu a = changeAndBack();
+        assertEquals(1, Settings.getIsShowMiss(app));
+        assertEquals(43, Settings.getNoCt(app, "4"));
+        assertEquals(ChartK3NanjinBitmap.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void menuShowsTheSavedShowMissAndNumberStyle() {
+        changeAndBack();
+        NewMenu a = open(NewMenu.class);
+        assertEquals("是", ((TextView) a.findViewById(R.id.txtShowMiss)).getText().toString());
+        assertEquals("数字", ((TextView) a.findViewById(R.id.txtShowGrid)).getText().toString());
+    }
+
+    @Test
+    public void newMenu2PickerSetsLotteryAndBackOpensIt() {
+        city("芜湖");
+        NewMenu2 a = open(NewMenu2.class);
+        a.findViewById(R.id.Menu_lottoryType).requestFocus();
+        a.findViewById(R.id.Menu_lottoryType).performClick();
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(4).performClick(); // 福彩3D
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertEquals("福彩3D", ((TextView) a.findViewById(R.id.txtStyle)).getText().toString());
+        key(a, KeyEvent.KEYCODE_BACK);
+        assertEquals(4, Settings.getLotteryType(app));
+        assertEquals("com.gardaza.tabhost.ChartFC3DActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+}

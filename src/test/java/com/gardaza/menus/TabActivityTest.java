@@ -1,0 +1,31 @@
+package com.gardaza.menus;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.gardaza.menu.TabActivity;
+import com.gardaza.newk3.R;
+import com.gardaza.others.Settings;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+public class TabActivityTest extends MenusTest {
+    @Test
+    public void rightTurnsSavesAndOkOpensThatChart() {
+        TabActivity a = open(TabActivity.class);
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(2, Settings.getLotteryType(app));
+        assertEquals("骰子版(3/6)", ((TextView) a.findViewById(R.id.tv_moren)).getText().toString());
+        a.findViewById(R.id.centerLayout).performClick();
+        Intent i = shadowOf(a).getNextStartedActivity();
+        assertEquals("com.gardaza.oldK3.ChartK3OldActivity5", i.getComponent().getClassName());
+    }
+}
