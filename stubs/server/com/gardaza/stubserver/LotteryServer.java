@@ -71,6 +71,7 @@ public final class LotteryServer {
         route("api.signup.example/LotteryService.asmx/StationSignup", signup::signup);      // H
         route("at.service.example/LotteryService.asmx/StationForget", signup::forget);      // I
         route("pay-page.example/", c -> SignupService.PAY_PAGE);                            // O
+        route(ApkFile.hostPath(this), ApkFile::answer);                                   // N
     }
 
     // Routes a host and path prefix (the longest matching prefix answers).
