@@ -46,7 +46,7 @@ public class TabActivity extends BaseTimeActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		Settings.mPageNum = AllAreaSettings.mVtAllIntentName.size();
+		Settings.mPageNum = AllAreaSettings.mVtLottoryList.size();
 
 		initControls();
 

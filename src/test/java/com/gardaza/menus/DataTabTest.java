@@ -11,6 +11,7 @@ import com.gardaza.menu.DataTabActivity;
 import com.gardaza.menu.MenuSettingsActivity;
 import com.gardaza.menu.TabActivity;
 import com.gardaza.newk3.R;
+import com.gardaza.others.AllAreaSettings;
 import com.gardaza.others.Settings;
 
 import org.junit.Test;
@@ -31,5 +32,14 @@ public class DataTabTest extends MenusTest {
         assertTrue(a.isFinishing());
         MenuSettingsActivity s = open(MenuSettingsActivity.class);
         assertEquals("推荐版", ((TextView) s.findViewById(R.id.txtName)).getText().toString());
+    }
+
+    @Test
+    public void pickerHasOnePagePerLotteryAfterASecondStartInTheProcess() {
+        AllAreaSettings.setCityName("全国", app); // a second start appends to the intent tables
+        open(TabActivity.class);
+        DataTabActivity a = open(DataTabActivity.class);
+        key(a, KeyEvent.KEYCODE_DPAD_LEFT);
+        assertEquals("推荐版", ((TextView) a.findViewById(R.id.tv_moren)).getText().toString());
     }
 }
