@@ -4,10 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.Button;
+
 import com.gardaza.account.LoginActivity;
 import com.gardaza.menu.HorizontalMenuActivity;
 import com.gardaza.menu.MenuCheckVesion;
+import com.gardaza.menu.Userinformation;
 import com.gardaza.newk3.R;
+import com.gardaza.others.Settings;
 import com.gardaza.tabhost.SplashAdActivity;
 
 import org.junit.Test;
@@ -32,6 +36,14 @@ public class HorizontalMenuTest extends MenusTest {
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
         assertEquals(LoginActivity.class.getName(), click(menu(), R.id.btnLogin));
         assertEquals(MenuCheckVesion.class.getName(), click(menu(), R.id.btnVersionInfo));
+    }
+
+    @Test
+    public void loggedInLoginButtonOpensUserInfo() {
+        Settings.mSocketUserID = 1001;
+        HorizontalMenuActivity a = menu();
+        assertEquals("用户信息", ((Button) a.findViewById(R.id.btnLogin)).getText().toString());
+        assertEquals(Userinformation.class.getName(), click(a, R.id.btnLogin));
     }
 
     @Test

@@ -30,6 +30,8 @@ public abstract class MenusTest {
         city("全国");
         Settings.get(); // as the start screen does: chart statistics hooks
         Settings._vtActivity.clear();
+        Settings.LOGIN = 0;
+        Settings.mSocketUserID = 0;
         pref("Orientation", "landscape");
         pref("landscape", "270");
     }
