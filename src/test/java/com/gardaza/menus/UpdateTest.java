@@ -33,7 +33,7 @@ public class UpdateTest extends MenusTest {
 
     @Before
     public void startServer() throws Exception {
-        server = LotteryServer.start(Integer.getInteger("stub.http.port"), 600000);
+        server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), 600000);
         Settings.mJsonStr = null;
         Settings.sNewVersionCode = 0;
         Settings.sNewVersionName = null;
