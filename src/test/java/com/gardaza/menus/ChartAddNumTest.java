@@ -47,7 +47,7 @@ public class ChartAddNumTest extends MenusTest {
     }
 
     @Test
-    public void fullPeriodOfAMissingEarlierDraw() {
+    public void historyModeStoresAMissingEarlierDraw() {
         Settings.m_nowPerid = 251217044;
         entry("251217030", "1", "2", "3", true);
         assertEquals("1,2,3", LotteryLab.get(app).getLotteryByPeriod(251217030).getNumbers());

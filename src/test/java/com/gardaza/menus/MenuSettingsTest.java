@@ -22,6 +22,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
+
 public class MenuSettingsTest extends MenusTest {
     private String next(Activity a, int id) {
         a.findViewById(id).performClick();
@@ -63,7 +65,7 @@ public class MenuSettingsTest extends MenusTest {
         View d = ShadowDialog.getLatestDialog().findViewById(R.id.view);
         assertEquals("横版", ((TextView) d.findViewById(R.id.t1)).getText().toString());
         d.findViewById(R.id.r2).performClick();
-        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals("portrait", pref("Orientation"));
     }
 }

@@ -8,13 +8,12 @@ import com.gardaza.others.AllAreaSettings;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.Settings;
 
-import org.robolectric.shadows.ShadowInstrumentation;
-
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.util.Vector;
 

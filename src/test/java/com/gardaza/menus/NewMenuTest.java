@@ -8,11 +8,16 @@ import android.widget.TextView;
 
 import com.gardaza.newk3.R;
 import com.gardaza.others.Settings;
+import com.gardaza.tabhost.ChartFC3DActivity;
 import com.gardaza.tabhost.ChartK3NanjinBitmap;
 import com.gardaza.tabhost.NewMenu;
 import com.gardaza.tabhost.NewMenu2;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class NewMenuTest extends MenusTest {
     /** 位图走势 (page 3) shows the miss row; turns show-miss on and the period count to 43, then BACK. */
@@ -49,12 +54,11 @@ public class NewMenuTest extends MenusTest {
         NewMenu2 a = open(NewMenu2.class);
         a.findViewById(R.id.Menu_lottoryType).requestFocus();
         a.findViewById(R.id.Menu_lottoryType).performClick();
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        d.findViewById(4).performClick(); // 福彩3D
-        org.robolectric.shadows.ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowDialog.getLatestDialog().findViewById(4).performClick(); // 福彩3D
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals("福彩3D", ((TextView) a.findViewById(R.id.txtStyle)).getText().toString());
         key(a, KeyEvent.KEYCODE_BACK);
         assertEquals(4, Settings.getLotteryType(app));
-        assertEquals("com.gardaza.tabhost.ChartFC3DActivity", shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(ChartFC3DActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -16,15 +16,16 @@ import com.gardaza.others.Settings;
 import com.gardaza.tabhost.NewMenu;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 public class TabActivityTest extends MenusTest {
     @Test
     public void rightTurnsSavesOkOpensThatChartAndTilesOpenMenus() {
         TabActivity a = open(TabActivity.class);
         key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
-        ShadowLooper.idleMainLooper(400, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         key(a, KeyEvent.KEYCODE_DPAD_RIGHT);
         assertEquals(2, Settings.getLotteryType(app));
         assertEquals("骰子版(3/6)", ((TextView) a.findViewById(R.id.tv_moren)).getText().toString());
