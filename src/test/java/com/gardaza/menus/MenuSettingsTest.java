@@ -58,7 +58,7 @@ public class MenuSettingsTest extends MenusTest {
     }
 
     @Test
-    public void orientationDialogMarksLandscapeAndPortraitRowStoresPortrait() {
+    public void orientationDialogRowsStoreWhatTheySay() {
         MenuSettingsActivity a = open(MenuSettingsActivity.class);
         a.findViewById(R.id.layChangeHS).requestFocus();
         a.findViewById(R.id.layChangeHS).performClick();
