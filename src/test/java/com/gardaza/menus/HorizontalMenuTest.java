@@ -16,6 +16,7 @@ import com.gardaza.tabhost.SplashAdActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class HorizontalMenuTest extends MenusTest {
@@ -44,6 +45,15 @@ public class HorizontalMenuTest extends MenusTest {
         HorizontalMenuActivity a = menu();
         assertEquals("用户信息", ((Button) a.findViewById(R.id.btnLogin)).getText().toString());
         assertEquals(Userinformation.class.getName(), click(a, R.id.btnLogin));
+    }
+
+    @Test
+    public void provinceButtonPicksTheLotteryAndRestarts() {
+        HorizontalMenuActivity a = menu();
+        a.findViewById(R.id.btnSelectP).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_02).performClick();
+        assertEquals(502, Settings.get().getLotteryType());
+        assertEquals(SplashAdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
