@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -52,6 +53,8 @@ public class StartApp {
         try {
             TestHost.syncClock();
             TestHost.provideSocketService();
+            // a remote control, not a touch screen: focus stays where the screens put it
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
             open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
             follow();
             show("start");
@@ -72,7 +75,7 @@ public class StartApp {
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        mStack.add(Robolectric.buildActivity(cls, intent).setup().visible().get());
+        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume().get());
     }
 
     /** Starts every activity the app asked for, as the host does, and drops the finished ones. */
