@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,7 +44,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public class StartApp {
-    private final List<Activity> mStack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
 
     @Test
@@ -75,27 +76,29 @@ public class StartApp {
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume().get());
+        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume());
     }
 
-    /** Starts every activity the app asked for, as the host does, and drops the finished ones. */
+    /**
+     * Starts every activity the app asked for, as the host does, and destroys the finished ones. A
+     * restart (CLEAR_TASK) ends the old process: its activities go without onDestroy.
+     */
     private void follow() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
             TestHost.waitFor(() -> false, 0.3);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            for (int i = mStack.size() - 1; next == null && i >= 0; i--)
-                next = shadowOf(mStack.get(i)).getNextStartedActivity();
-            mStack.removeIf(Activity::isFinishing);
+            if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+                mStack.clear();
+            for (ActivityController<? extends Activity> c : new ArrayList<>(mStack))
+                if (c.get().isFinishing()) {
+                    mStack.remove(c);
+                    c.pause().stop().destroy();
+                }
             if (next == null)
                 return;
             if (next.getComponent() == null) {
                 System.out.println("[start] not handled by the host: " + next);
                 continue;
-            }
-            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                for (Activity a : mStack)
-                    a.finish();
-                mStack.clear();
             }
             open(next);
         }
@@ -148,7 +151,7 @@ public class StartApp {
     }
 
     private Activity top() {
-        return mStack.get(mStack.size() - 1);
+        return mStack.get(mStack.size() - 1).get();
     }
 
     private Dialog topDialog() {
