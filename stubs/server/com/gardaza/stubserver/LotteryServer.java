@@ -52,6 +52,7 @@ public final class LotteryServer {
     private final Map<String, Route> routes = new LinkedHashMap<>(); // "host/path" prefix -> route
     final Map<Integer, Draws> lotteries = new TreeMap<>();
     public final Accounts accounts;
+    public final FcFeeds fc = new FcFeeds(this); // the other lotteries' feeds (protocol.md M)
     private final File data;
     private final long drawIntervalMs;
     private final SocketFeed feed;

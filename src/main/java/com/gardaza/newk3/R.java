@@ -727,6 +727,10 @@ public final class R {
         public static final int item31 = 2131034598;
         public static final int item32 = 2131034599;
         public static final int item3a = 2131035220;
+        public static final int item3b = 2131035221;
+        public static final int item3c = 2131035222;
+        public static final int item3d = 2131035223;
+        public static final int item3e = 2131035224;
         public static final int item3fq = 2131034600;
         public static final int item3qb = 2131034601;
         public static final int item4 = 2131034602;
