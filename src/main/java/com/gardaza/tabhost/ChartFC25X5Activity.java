@@ -116,13 +116,12 @@ public class ChartFC25X5Activity extends ChartOtherBaseActivity {
 		_vt.add((TextView) convertView.findViewById(R.id.itemLotteryNum3));
 		_vt.add((TextView) convertView.findViewById(R.id.itemLotteryNum4));
 		_vt.add((TextView) convertView.findViewById(R.id.itemLotteryNum5));
-		// Relies on two runs of consecutive ids, item1..item15 and item16..item25, giving 25 value
-		// cells.
+		// Relies on the 25 ids that follow item1 in R.java, giving 25 value cells.
 		for (int _i = 1; _i <= 15; _i++) {
 			_vt.add((TextView) convertView.findViewById(R.id.item1 + _i - 1));
 		}
 		for (int _i = 16; _i <= 25; _i++) {
-			_vt.add((TextView) convertView.findViewById(R.id.item16 + _i - 16));
+			_vt.add((TextView) convertView.findViewById(R.id.item1 + _i - 1));
 		}
 		_vt.add((TextView) convertView.findViewById(R.id.item3fq));
 		_vt.add((TextView) convertView.findViewById(R.id.itemSum));
