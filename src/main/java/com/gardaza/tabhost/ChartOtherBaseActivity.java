@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.gardaza.newk3.HttpConnection;
 import com.gardaza.newk3.Lottery;
 import com.gardaza.newk3.R;
-import com.gardaza.others.Settings;
+import com.gardaza.others.AndroidTools;
 
 import java.util.ArrayList;
 import java.util.Vector;
@@ -96,14 +96,14 @@ public abstract class ChartOtherBaseActivity extends BaseChartActivity
                 String url = getJsonUrl();
                 String json = httpConnection.getUrl(url);
                 
-                // Fall back to the cached data when the download returned nothing
+                // Fall back to the cached data when the download returned nothing (one cache per feed)
                 if (json.equals(""))
                 {
-                    json = Settings.getSsqInfo(mContext);
+                    json = AndroidTools.getSharedPreferences(mContext, "config", url);
                 }
                 else
                 {
-                    Settings.setSsqInfo(mContext, json);
+                    AndroidTools.setSharedPreferences(mContext, "config", url, json);
                 }
                 
                 Message message = new Message();
