@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.gardaza.newk3.SocketService;
 import com.gardaza.stubserver.LotteryServer;
 import com.gardaza.tabhost.SplashAdActivity;
 
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -46,6 +48,7 @@ import java.util.List;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
+    private ServiceController<SocketService> mService;
 
     @Test
     public void start() throws Exception {
@@ -53,7 +56,7 @@ public class StartApp {
         LotteryServer server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
         try {
             TestHost.syncClock();
-            TestHost.provideSocketService();
+            mService = TestHost.provideSocketService();
             // a remote control, not a touch screen: focus stays where the screens put it
             ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
             open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
@@ -70,6 +73,7 @@ public class StartApp {
             }
         } finally {
             server.stop();
+            mService.destroy();
         }
     }
 
@@ -81,14 +85,18 @@ public class StartApp {
 
     /**
      * Starts every activity the app asked for, as the host does, and destroys the finished ones. A
-     * restart (CLEAR_TASK) ends the old process: its activities go without onDestroy.
+     * restart (CLEAR_TASK) ends the old process: its activities go without onDestroy, and its
+     * service is made anew.
      */
     private void follow() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
             TestHost.waitFor(() -> false, 0.3);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0)
+            if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                 mStack.clear();
+                mService.destroy();
+                mService = TestHost.provideSocketService();
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(mStack))
                 if (c.get().isFinishing()) {
                     mStack.remove(c);
