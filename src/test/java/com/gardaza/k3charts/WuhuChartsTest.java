@@ -1,5 +1,7 @@
 package com.gardaza.k3charts;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +16,7 @@ import com.gardaza.newk3.Lottery;
 import com.gardaza.newk3.LotteryLab;
 import com.gardaza.newk3.SocketService;
 import com.gardaza.tabhost.ChartK3NanjinBase;
+import com.gardaza.tabhost.NewMenu2;
 import com.gardaza.tabhost.ChartK3NanjinBitmap;
 import com.gardaza.tabhost.ChartK3NanjinForm;
 import com.gardaza.tabhost.ChartK3NanjinSum;
@@ -22,6 +25,9 @@ import com.gardaza.tabhost.ChartNewBlackActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import android.view.KeyEvent;
+import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -118,11 +124,17 @@ public class WuhuChartsTest extends K3ChartTest {
         assertEquals("20", text(v, "TJ_SumAverage"));
     }
 
-    /** The history dialog opens on today's draws; left goes back to yesterday, then the day before. */
+    /**
+     * MENU opens NewMenu2 (安徽版), whose history button opens the chart's history dialog on today's
+     * draws; left goes back to yesterday, then the day before.
+     */
     @Test
     public void historyShowsThreeDays() throws Exception {
         ChartK3NanjinBase a = open(ChartK3NanjinBase.class);
-        a.showK3HistoryInfo();
+        a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+        Intent menu = shadowOf(a).getNextStartedActivity();
+        assertEquals(NewMenu2.class.getName(), menu.getComponent().getClassName());
+        Robolectric.buildActivity(NewMenu2.class, menu).setup().get().findViewById(com.gardaza.newk3.R.id.btnK3History).performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         SimpleDateFormat f = new SimpleDateFormat("yyMMdd");
         for (int day = 0; day < 3; day++) {
