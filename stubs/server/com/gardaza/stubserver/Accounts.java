@@ -1,11 +1,11 @@
+// Stands in for the account services: the national station login (G, LotteryService.asmx/
+// StationLogin_v3), the 安徽 station login (J, index.php?r=api/login) and the socket servers'
+// credential check, against the users in stubs/data/users.json.
 package com.gardaza.stubserver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Stands in for the account services: the national station login (G, LotteryService.asmx/
-// StationLogin_v3), the 安徽 station login (J, index.php?r=api/login) and the socket servers'
-// credential check, against the users in stubs/data/users.json.
 public final class Accounts {
     public final JSONObject users; // {"mobile": [...], "stations": [...], "socket": [...]}
 

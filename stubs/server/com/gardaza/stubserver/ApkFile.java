@@ -1,3 +1,5 @@
+// Stands in for the app update download (N): the APK that the version file (E) names as apk_url,
+// served from the file of stubs/data named like the URL's last path segment.
 package com.gardaza.stubserver;
 
 import org.json.JSONObject;
@@ -5,8 +7,6 @@ import org.json.JSONObject;
 import java.io.File;
 import java.nio.file.Files;
 
-// N: the APK that the version file (E) names as apk_url: the file of stubs/data named like the URL's
-// last path segment.
 final class ApkFile {
     // "host/path" of apk_url, for LotteryServer.route
     static String hostPath(LotteryServer s) {

@@ -1,3 +1,5 @@
+// Stands in for the K3 lottery of one province (type 501..514): its draws, their MD5 chain, the
+// daily .dat files (A) and the miss-statistics snapshot (C) computed from them.
 package com.gardaza.stubserver;
 
 import java.nio.ByteBuffer;
@@ -10,8 +12,6 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Random;
 
-// Stands in for the K3 lottery of one province (type 501..514): its draws, their MD5 chain, the
-// daily .dat files (A) and the miss-statistics snapshot (C) computed from them.
 final class Draws {
     final int type, periodCount, beginTime, addMs;
     final String shortName;

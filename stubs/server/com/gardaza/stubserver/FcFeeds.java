@@ -1,3 +1,6 @@
+// Stands in for the other lotteries' result feeds (protocol.md part M): 双色球, 25选5, 15选5, 福彩3D, 福彩6+1 and
+// 七乐彩, each drawn by its own rules on its draw days; the recent draws are served newest first,
+// {"data":[{"no":"yyyyNNN","number":...,"status":3}, ...]}.
 package com.gardaza.stubserver;
 
 import org.json.JSONArray;
@@ -12,9 +15,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
-// The other lotteries' result feeds (protocol.md part M): 双色球, 25选5, 15选5, 福彩3D, 福彩6+1 and
-// 七乐彩, each drawn by its own rules on its draw days; the recent draws are served newest first,
-// {"data":[{"no":"yyyyNNN","number":...,"status":3}, ...]}.
 public final class FcFeeds {
     // One finished draw: the issue, the base numbers in drawn order, the special number (-1: none).
     public static final class Draw {

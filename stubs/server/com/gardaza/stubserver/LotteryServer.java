@@ -1,3 +1,7 @@
+// Stands in for the lottery service the app talks to (protocol.md): it is the K3 lottery, drawing
+// three dice per type 501..514, and serves the draw files (A), the miss snapshot (B, C), the
+// per-lottery timing (D), the version/notice file (E), the two logins (G, J) and the live socket (K).
+// The app's HTTP reaches it through the JVM's http.proxyHost/Port; it answers by Host and path.
 package com.gardaza.stubserver;
 
 import com.gardaza.others.Settings;
@@ -24,10 +28,6 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
-// Stands in for the lottery service the app talks to (protocol.md): it is the K3 lottery, drawing
-// three dice per type 501..514, and serves the draw files (A), the miss snapshot (B, C), the
-// per-lottery timing (D), the version/notice file (E), the two logins (G, J) and the live socket (K).
-// The app's HTTP reaches it through the JVM's http.proxyHost/Port; it answers by Host and path.
 public final class LotteryServer {
     // One HTTP call: the host the app named, the path, and the query and form parameters.
     public static final class Call {

@@ -1,3 +1,7 @@
+// Stands in for the SMS sign-up and password services (StationSignup1/2, StationForget1/2), and for
+// the pay page. The SMS service is not rebuilt: a code it "sends" is written to the server's log.
+// A sign-up adds the mobile user that StationLogin_v3 then accepts. Billing is not rebuilt either:
+// the pay page only reports that nothing has been paid.
 package com.gardaza.stubserver;
 
 import org.json.JSONObject;
@@ -6,10 +10,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.concurrent.ConcurrentHashMap;
 
-// Stands in for the SMS sign-up and password services (StationSignup1/2, StationForget1/2), and for
-// the pay page. The SMS service is not rebuilt: a code it "sends" is written to the server's log.
-// A sign-up adds the mobile user that StationLogin_v3 then accepts. Billing is not rebuilt either:
-// the pay page only reports that nothing has been paid.
 final class SignupService {
     static final String PAY_PAGE = "<html><body><h1>付款页面</h1><p>支付状态：未支付</p></body></html>";
     private final Accounts accounts;

@@ -1,3 +1,6 @@
+// Stands in for the live-draw socket servers s1..s3.k3socket.example (Settings.m_SerList/m_PortList):
+// reads LotterySocket's line "LOGIN <userId> <lotteryType> <password>", answers OK or ERR (and closes),
+// then sends NOOP every 30 s and each new draw of the client's type as "<period>:<n1>,<n2>,<n3>:<md5>".
 package com.gardaza.stubserver;
 
 import java.io.BufferedReader;
@@ -13,9 +16,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Stands in for the live-draw socket servers s1..s3.k3socket.example (Settings.m_SerList/m_PortList):
-// reads LotterySocket's line "LOGIN <userId> <lotteryType> <password>", answers OK or ERR (and closes),
-// then sends NOOP every 30 s and each new draw of the client's type as "<period>:<n1>,<n2>,<n3>:<md5>".
 final class SocketFeed {
     private static final class Client {
         final Socket socket;
