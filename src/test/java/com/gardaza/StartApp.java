@@ -122,10 +122,20 @@ public class StartApp {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
                 KeyEvent e = new KeyEvent(action, code);
-                if (dialog != null)
-                    dialog.dispatchKeyEvent(e);
-                else
-                    top().dispatchKeyEvent(e);
+                boolean handled = dialog != null ? dialog.dispatchKeyEvent(e) : top().dispatchKeyEvent(e);
+                int direction = code == KeyEvent.KEYCODE_DPAD_UP ? View.FOCUS_UP : code == KeyEvent.KEYCODE_DPAD_DOWN
+                        ? View.FOCUS_DOWN : code == KeyEvent.KEYCODE_DPAD_LEFT ? View.FOCUS_LEFT
+                        : code == KeyEvent.KEYCODE_DPAD_RIGHT ? View.FOCUS_RIGHT : 0;
+                if (!handled && action == KeyEvent.ACTION_DOWN && direction != 0) {
+                    // what the window does with an unhandled arrow key: move the focus
+                    ViewGroup root = (ViewGroup) (dialog != null ? dialog.getWindow() : top().getWindow()).getDecorView();
+                    View focused = root.findFocus();
+                    View next = focused == null ? null : focused.focusSearch(direction);
+                    if (focused == null)
+                        root.requestFocus(direction);
+                    else if (next != null)
+                        next.requestFocus(direction);
+                }
             }
         } else {
             String target = kind.equals("type") ? arg.substring(0, arg.indexOf('=')) : arg;
@@ -182,6 +192,9 @@ public class StartApp {
         Activity a = top();
         StringBuilder sb = new StringBuilder("[start] after " + step + ": " + a.getClass().getName() + "\n");
         texts(a.getWindow().getDecorView(), sb, "  text: ");
+        View focus = a.getCurrentFocus();
+        if (focus != null && focus.getId() > 0)
+            sb.append("  focus: ").append(a.getResources().getResourceEntryName(focus.getId())).append('\n');
         Dialog d = topDialog();
         if (d != null) {
             sb.append("  dialog: ").append(d.getClass().getSimpleName()).append('\n');
