@@ -81,8 +81,8 @@ public final class LotteryServer {
     }
 
     // HTTP on stub.host (127.0.0.1):httpPort, the socket servers on Settings.m_PortList. drawIntervalMs below
-    // 600000 draws every type's next issue at that interval from now (today starting at most half
-    // drawn); otherwise it draws on each lottery's real schedule.
+    // 600000 draws every type's next issue at that interval from now (today starting half drawn,
+    // whatever the hour); otherwise it draws on each lottery's real schedule.
     public static LotteryServer start(int httpPort, long drawIntervalMs) throws IOException {
         return new LotteryServer(httpPort, drawIntervalMs);
     }
@@ -105,8 +105,7 @@ public final class LotteryServer {
         for (Draws l : lotteries.values()) {
             for (int k = HISTORY_DAYS; k >= 1; k--)
                 for (int i = 0; i < l.periodCount; i++) l.draw(day(-k));
-            int today = due(l);
-            if (drawIntervalMs < 600_000) today = Math.min(today, l.periodCount / 2);
+            int today = drawIntervalMs < 600_000 ? l.periodCount / 2 : due(l);
             for (int i = 0; i < today; i++) l.draw(day(0));
         }
         routes();
