@@ -44,7 +44,7 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
