@@ -351,11 +351,32 @@ public abstract class LotteryBase {
     public void showLuAuBottom(int pID) {
     }
 
-    // Shrinks the text size from 44 until the text fits within the cell (Common.getTextSize).
+    // Shrinks the text size from 44 until the text fits within the cell.
     protected int getTextSize(String s, float cellNum, float CellHeight, float percent) {
         // Cell width is the value from Common.getHeightDip divided by mTotalCellCount, times
         // cellNum, so setTotalCellCt must run first.
-        return Common.getTextSize(s, Common.getHeightDip(mContext) / mTotalCellCount * cellNum, CellHeight, percent);
+        float _cellWith = Common.getHeightDip(mContext) / mTotalCellCount;
+        _cellWith = (int) (_cellWith * cellNum);
+        Paint _txtPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        String _displayText = s;
+        int _txtSize = 44;
+        _txtPaint.setTextSize(_txtSize);
+        float _textWidth = _txtPaint.measureText(_displayText);
+        Paint.FontMetrics sF = _txtPaint.getFontMetrics();
+        int _height = (int) Math.ceil(sF.descent - sF.top);
+        // The width limit is scaled twice. With the default 0.88 it is about 0.77 of the width.
+        // With 1.1 it is 0.99, because the first factor is capped at 0.9.
+        _cellWith = percent <= 0.9 ? _cellWith * percent : _cellWith * 0.9f;
+        // The size starts at 44 and only shrinks one step at a time. The height limit is
+        // CellHeight * percent.
+        while ((_height > CellHeight * percent) | (_textWidth > _cellWith * percent)) {
+            _txtSize--;
+            _txtPaint.setTextSize(_txtSize);
+            _textWidth = _txtPaint.measureText(_displayText);
+            sF = _txtPaint.getFontMetrics();
+            _height = (int) Math.ceil(sF.descent - sF.top);
+        }
+        return _txtSize;
     }
 
 

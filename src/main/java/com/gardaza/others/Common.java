@@ -222,8 +222,7 @@ public class Common {
 		return _dm.heightPixels / _dm.density;
 	}
 
-	// 从44开始缩小, 直到文字放得进格子. 宽度上限缩放两次: 默认0.88时约为格宽的0.77,
-	// 1.1时为0.99 (第一个系数最多0.9)
+	// 从44开始缩小, 直到文字放得进格子 (同 LotteryBase.getTextSize, 格宽直接给出)
 	public static int getTextSize(String s, float cellW, float cellH, float percent) {
 		float _cellWith = (int) cellW;
 		_cellWith = percent <= 0.9 ? _cellWith * percent : _cellWith * 0.9f;
