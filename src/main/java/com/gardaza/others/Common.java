@@ -135,7 +135,6 @@ public class Common {
 	}
 
 	// 保留数据重启: 结束所有界面, 清空内存中的数据, 从启动页重新开始, 结束进程
-	// (Robolectric 下 killProcess 只做记录, 不结束 JVM)
 	public static void resetEx(Context context) {
 		LotteryLab.get(context).clear();
 		LotteryLab.setLastMissPeriod(0);
