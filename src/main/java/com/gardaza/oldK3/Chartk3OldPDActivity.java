@@ -595,6 +595,9 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			for (i = 0; i < yilouList.length; i++) {
 				yilouList[i] = 0;
 			}
+			for (i = 0; i < countyilou3.length; i++) {
+				countyilou3[i] = 0;
+			}
 			for (i = 0; i < flag.length; i++) {
 				this.flag[i] = 0;
 			}
