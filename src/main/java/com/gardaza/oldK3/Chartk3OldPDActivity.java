@@ -405,7 +405,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			if (mPeriod <= 1) {
 				mm = Settings.MAX_LOTTERY_COUNT;
 			} else {
-				mm = mPeriod - 1;
+				mm = Settings.get().getLotteryType() == 512 ? mLotteries.get(max - 1).getShortPeriod() : mPeriod - 1;
 			}
 
 			// The list is oldest first, so max - 1 - i walks from the newest draw backwards. Each
@@ -608,7 +608,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			if (mPeriod <= 1) {
 				mm = Settings.MAX_LOTTERY_COUNT;
 			} else {
-				mm = mPeriod - 1;
+				mm = Settings.get().getLotteryType() == 512 ? mLotteries.get(max - 1).getShortPeriod() : mPeriod - 1;
 			}
 
 			int[] n = null;
