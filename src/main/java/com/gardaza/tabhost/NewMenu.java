@@ -210,6 +210,7 @@ import java.util.Vector;
 	
 	private void K3SelectProvinceFunc()
 	{
+		Settings.showChildMenu(this);
 	}
 	
 	private void resetFunc()

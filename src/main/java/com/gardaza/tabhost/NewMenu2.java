@@ -233,7 +233,7 @@ public class NewMenu2 extends BaseActivity {
     }
 
     private void K3SelectProvinceFunc() {
-        getSupportFragmentManager();
+        Settings.showChildMenu(this);
     }
 
     private void resetFunc() {

@@ -12,6 +12,7 @@ import com.gardaza.tabhost.ChartFC3DActivity;
 import com.gardaza.tabhost.ChartK3NanjinBitmap;
 import com.gardaza.tabhost.NewMenu;
 import com.gardaza.tabhost.NewMenu2;
+import com.gardaza.tabhost.SplashAdActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,5 +61,19 @@ public class NewMenuTest extends MenusTest {
         key(a, KeyEvent.KEYCODE_BACK);
         assertEquals(4, Settings.getLotteryType(app));
         assertEquals(ChartFC3DActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 全国: each menu's 选择省份 opens the province picker; a choice sets that lottery and restarts. */
+    @Test
+    public void selectProvincePicksTheLottery() {
+        Class<?>[] menus = {NewMenu.class, NewMenu2.class};
+        int[] picks = {R.id.button_02, R.id.button_03};
+        for (int i = 0; i < 2; i++) {
+            android.app.Activity a = open((Class<? extends android.app.Activity>) menus[i]);
+            a.findViewById(R.id.btnK3SelectProvince).performClick();
+            ShadowDialog.getLatestDialog().findViewById(picks[i]).performClick();
+            assertEquals(502 + i, Settings.get().getLotteryType());
+            assertEquals(SplashAdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
