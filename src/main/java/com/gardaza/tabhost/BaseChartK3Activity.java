@@ -638,9 +638,9 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 		_tTextView.setText(changeTime2Str(_now));
 		// 获得需要显示的列表
 		final Vector<Lottery> m_VtLottory = getShowItem();
-		// This is the first MAX_LOTTERY_COUNT items of getShowItem, the day before yesterday. It
-		// needs at least 3 * MAX_LOTTERY_COUNT cells.
-		for (int _i = 0; _i < Settings.MAX_LOTTERY_COUNT; _i++) {
+		// This is the first MAX_LOTTERY_COUNT items of getShowItem, the day before yesterday, as
+		// far as the dialog's cells reach.
+		for (int _i = 0; _i < Settings.MAX_LOTTERY_COUNT && _i * 3 < m_TextViews.size(); _i++) {
 			int _tmpNum = _i;
 			m_TextViews.get(_tmpNum * 3).setText(m_VtLottory.get(_i).getS(0));
 			m_TextViews.get(_tmpNum * 3 + 1)
@@ -660,7 +660,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 		final Vector<Lottery> m_VtLottory = getShowItem();
 		// Items MAX_LOTTERY_COUNT to 2*MAX_LOTTERY_COUNT - 1 are yesterday's draws, written from
 		// cell 0 again.
-		for (int _i = Settings.MAX_LOTTERY_COUNT; _i < Settings.MAX_LOTTERY_COUNT * 2; _i++) {
+		for (int _i = Settings.MAX_LOTTERY_COUNT; _i < Settings.MAX_LOTTERY_COUNT * 2 && (_i - Settings.MAX_LOTTERY_COUNT) * 3 < m_TextViews.size(); _i++) {
 			int _tmpNum = _i - Settings.MAX_LOTTERY_COUNT;
 			m_TextViews.get(_tmpNum * 3).setText(m_VtLottory.get(_i).getS(0));
 			m_TextViews.get(_tmpNum * 3 + 1)
@@ -681,7 +681,7 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 		final Vector<Lottery> m_VtLottory = getShowItem();
 		// Everything after the first two days is today, so the row count equals today's short
 		// period.
-		for (int _i = Settings.MAX_LOTTERY_COUNT * 2; _i < m_VtLottory.size(); _i++) 
+		for (int _i = Settings.MAX_LOTTERY_COUNT * 2; _i < m_VtLottory.size() && (_i - Settings.MAX_LOTTERY_COUNT * 2) * 3 < m_TextViews.size(); _i++) 
 		{
 			int _tmpNum = _i - Settings.MAX_LOTTERY_COUNT * 2;
 			m_TextViews.get(_tmpNum * 3).setText(m_VtLottory.get(_i).getS(0));
