@@ -46,6 +46,7 @@ import java.util.List;
 @Config(qualifiers = "w960dp-h540dp-land-mdpi")
 public abstract class K3ChartTest {
     static final int TYPE = 507;
+    int type = TYPE; // the lottery start() loads
     LotteryServer server;
     ServiceController<SocketService> service;
     /** The server's newest draw: period, numbers, sum and span as the charts write them. */
@@ -64,7 +65,7 @@ public abstract class K3ChartTest {
         TestHost.syncClock();
         Settings.setDirection(2, app);
         AllAreaSettings.setIsSpecial(app, city.equals("全国") ? 0 : 1);
-        Settings.get().setLotteryType(TYPE, app);
+        Settings.get().setLotteryType(type, app);
         Settings.get().loadSettings(app);
         AllAreaSettings.setCityName(city, app);
         Settings.LOGIN = 1;
@@ -86,7 +87,7 @@ public abstract class K3ChartTest {
         assertTrue("draws loaded", TestHost.waitFor(() -> loaded[0], 60));
         service = TestHost.provideSocketService();
         ((SocketService.SocketBinder) service.get().onBind(null)).srart(app);
-        setLatest(server.latest(TYPE));
+        setLatest(server.latest(type));
     }
 
     void setLatest(int[] d) {
