@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -178,5 +179,24 @@ public class OldChartsTest extends OldChartHost {
                 if (l.getPeriod() / 1000 == newest().getPeriod() / 1000 && l.getN(i) == face)
                     n++;
         return n + "";
+    }
+
+    /** The portrait chart's category table: a refresh with no new draw leaves its fifth column as it was. */
+    @Test
+    public void categoryMissesStayOnRefresh() {
+        Settings.setDirection(0, ctx);
+        Activity a = open(Chartk3OldPDActivity.class);
+        String before = column5(a);
+        a.sendBroadcast(new Intent("com.gardaza.lottery.action.socket_state").putExtra("com.gardaza.lottery.extra.socket_state", 5));
+        TestHost.waitFor(() -> false, 0.3);
+        assertEquals(before, column5(a));
+    }
+
+    static String column5(Activity a) {
+        ListView table = a.findViewById(R.id.listview3);
+        String s = "";
+        for (int i = 0; i < table.getChildCount(); i++)
+            s += text(table.getChildAt(i), R.id.item_5) + " ";
+        return s;
     }
 }
