@@ -80,16 +80,23 @@ import java.util.ArrayList;
 				convertView = LayoutInflater.from(getContext()).inflate(R.layout.list_k3old3, null);
 				convertView.setTag(R.id.first_tag, 2);
 				_cells = new TextView[CELL_IDS.length];
+				// RowBallBaseBig/Odd/Sum draw 25-dp rows on 33 columns of (height dip - 37) / 33 after the
+				// 30.5-dp period: each cell and the grid line before it span one column, and three digits fit.
+				float _col = Common.dip2px(mContext, (Common.getHeightDip(mContext) - 37) / 33);
+				int _txtSize = Common.getTextSize(mContext, "222", _col - 2, Common.dip2px(mContext, 25), false);
 				for (int _i = 0; _i < _cells.length; _i++) {
 					_cells[_i] = (TextView) convertView.findViewById(CELL_IDS[_i]);
-					_cells[_i].setTextSize(TypedValue.COMPLEX_UNIT_PX, _i == 0 ? mNormalTxtSize * 1.2f : mNormalTxtSize);
+					_cells[_i].setTextSize(TypedValue.COMPLEX_UNIT_PX, _i == 0 ? mNormalTxtSize * 1.2f : _txtSize);
+					if (_i > 0) {
+						LinearLayout.LayoutParams _lp = (LinearLayout.LayoutParams) _cells[_i].getLayoutParams();
+						_lp.width = Math.round(_i * _col) - Math.round((_i - 1) * _col) - 1;
+						_lp.weight = 0;
+					}
 				}
 				convertView.setTag(R.id.second_tag, _cells);
 			} else {
 				_cells = (TextView[]) convertView.getTag(R.id.second_tag);
 			}
-			LinearLayout _row = (LinearLayout) convertView.findViewById(R.id.listLayout1);
-			_row.getLayoutParams().height = Settings.TEXT_HEIGHT;
 
 			// Binding the last row also hands its draw to setLottery.
 			if (position == getCount() - 1) {

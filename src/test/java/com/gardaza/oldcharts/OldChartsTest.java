@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.gardaza.TestHost;
 import com.gardaza.menu.HorizontalMenuActivity;
@@ -18,10 +20,12 @@ import com.gardaza.newk3.LotteryLab;
 import com.gardaza.newk3.R;
 import com.gardaza.oldK3.ChartK3OldActivity1;
 import com.gardaza.oldK3.ChartK3OldActivity2;
+import com.gardaza.oldK3.ChartK3OldActivity3;
 import com.gardaza.oldK3.ChartK3OldActivity5;
 import com.gardaza.oldK3.ChartK3OldActivity6;
 import com.gardaza.oldK3.Chartk3OldPDActivity;
 import com.gardaza.others.AllAreaSettings;
+import com.gardaza.others.Common;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.NewMenu2;
 
@@ -86,6 +90,26 @@ public class OldChartsTest extends OldChartHost {
         assertEquals(sum, drawn(row, R.id.row_ball, "mCurrentNumber"));
         assertEquals(span, drawn(row, R.id.row_ball2, "mCurrentNumber"));
         assertEquals(sum % 2 == 1 ? "单" : "双", text(row, R.id.item_35) + text(row, R.id.item_36));
+    }
+
+    /**
+     * 大小奇偶: rows as tall as RowBallBaseBig/Odd/Sum draw them (25 dp), cells on their columns (30.5 dp,
+     * then 33 of (height dip - 37) / 33), and no miss cut short.
+     */
+    @Test
+    public void bigOddChartDrawsOnItsGrid() throws Exception {
+        Activity a = openOnNewest(ChartK3OldActivity3.class);
+        View row = newestRow(a);
+        assertEquals(sum, drawn(row, R.id.rowBallBaseSum, "mCurrentNumber"));
+        float col = Common.dip2px(a, (Common.getHeightDip(a) - 37) / 33), left = Common.dip2px(a, 30.5f);
+        assertEquals(Common.dip2px(a, 25), row.getHeight(), 0.5);
+        assertEquals(left + 9 * col, row.findViewById(R.id.itemBig0).getLeft(), 2);
+        assertEquals(left + 33 * col, row.findViewById(R.id.itemSumTrend18).getRight(), 2);
+        for (int r = 0; r < list(a).getChildCount(); r++)
+            for (int i = 0; i < 34; i++) {
+                TextView cell = (TextView) ((ViewGroup) list(a).getChildAt(r).findViewById(R.id.listLayout1)).getChildAt(i);
+                assertEquals(cell.getText().toString(), 0, cell.getLayout().getEllipsisCount(0));
+            }
     }
 
     @Test
