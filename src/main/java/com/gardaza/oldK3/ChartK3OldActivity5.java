@@ -297,7 +297,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 			int n;
 			int period;
 			// Window size: mPeriod of 0 or 1 uses MAX_LOTTERY_COUNT draws, otherwise mPeriod - 1
-			// draws. With mPeriod 31, countList holds the newest 30 draws.
+			// draws (for 512 the newest draw's short period). With mPeriod 31, countList holds the newest 30 draws.
 			if (mPeriod<=1) {
 				period = Settings.MAX_LOTTERY_COUNT;
 			}else {
@@ -352,7 +352,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 			int n1,n2,n3;
 			int period;
 			// Same window as getHot: mPeriod of 0 or 1 means MAX_LOTTERY_COUNT draws, otherwise
-			// mPeriod - 1 draws.
+			// mPeriod - 1 draws (for 512 the newest draw's short period).
 			if (mPeriod<=1) {
 				period = Settings.MAX_LOTTERY_COUNT;
 			}else {

@@ -400,7 +400,8 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			Lottery lottery = null;
 			int max = mLotteries.size();
 			int mm = 0;
-			// The window size is mPeriod - 1, or MAX_LOTTERY_COUNT when mPeriod is 0 or 1. For
+			// The window size is mPeriod - 1 (for 512 the newest draw's short period), or
+			// MAX_LOTTERY_COUNT when mPeriod is 0 or 1. For
 			// example, mPeriod 31 uses the newest 30 draws.
 			if (mPeriod <= 1) {
 				mm = Settings.MAX_LOTTERY_COUNT;
