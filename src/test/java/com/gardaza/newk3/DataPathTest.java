@@ -61,7 +61,7 @@ public class DataPathTest {
         LotteryLab.get(app).clear();
         LotteryLab.setLastMissPeriod(0);
         SocketService.sIsServerConnected = false;
-        AllAreaSettings.setIsSpecial(app, 0); // 全国版, 江苏
+        AllAreaSettings.setIsSpecial(app, 0); // 全国版, province button_01 (501)
         Settings.get().setLotteryType(501, app);
         Settings.get().loadSettings(app);
     }
