@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /** The other lotteries' charts on the replacement server's feeds: the newest row is that game's newest draw. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class FcChartsTest {
     private LotteryServer server;
 

@@ -43,7 +43,7 @@ import java.util.List;
 /** Shared setup: the replacement server, a logged-in user, the first-run load and the live feed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-mdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public abstract class K3ChartTest {
     static final int TYPE = 507;
     LotteryServer server;
