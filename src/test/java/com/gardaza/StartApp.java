@@ -6,8 +6,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,8 +30,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowResources;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +50,28 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = StartApp.TvResources.class)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
     private ServiceController<SocketService> mService;
+
+    /**
+     * A TV's framework setting (config_defaultInTouchMode false): a view is out of touch mode before
+     * its window shows too, so a focus request in onCreate holds.
+     */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject
+        private Resources mReal;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            TypedValue value = new TypedValue();
+            mReal.getValue(id, value, true);
+            return value.data != 0 && id != com.android.internal.R.bool.config_defaultInTouchMode;
+        }
+    }
 
     @Test
     public void start() throws Exception {
@@ -77,16 +100,22 @@ public class StartApp {
         }
     }
 
+    /** Opens an activity on top: the one below is paused, and stopped once the new one shows. */
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume());
+        ActivityController<? extends Activity> below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+        if (below != null)
+            below.pause();
+        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible());
+        if (below != null)
+            below.stop();
     }
 
     /**
-     * Starts every activity the app asked for, as the host does, and destroys the finished ones. A
-     * restart (CLEAR_TASK) ends the old process: its activities go without onDestroy, and its
-     * service is made anew.
+     * Starts every activity the app asked for, as the host does, and destroys the finished ones; when
+     * the top one finishes, the one below is restarted and resumed. A restart (CLEAR_TASK) ends the
+     * old process: its activities go without onDestroy, and its service is made anew.
      */
     private void follow() throws ClassNotFoundException {
         for (int round = 0; round < 20; round++) {
@@ -97,18 +126,29 @@ public class StartApp {
                 mService.destroy();
                 mService = TestHost.provideSocketService();
             }
-            for (ActivityController<? extends Activity> c : new ArrayList<>(mStack))
-                if (c.get().isFinishing()) {
-                    mStack.remove(c);
-                    c.pause().stop().destroy();
-                }
-            if (next == null)
-                return;
-            if (next.getComponent() == null) {
-                System.out.println("[start] not handled by the host: " + next);
+            if (next != null) {
+                if (next.getComponent() == null)
+                    System.out.println("[start] not handled by the host: " + next);
+                else
+                    open(next);
                 continue;
             }
-            open(next);
+            ActivityController<? extends Activity> top = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+            List<ActivityController<? extends Activity>> done = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : mStack)
+                if (c.get().isFinishing())
+                    done.add(c);
+            if (done.isEmpty())
+                return;
+            mStack.removeAll(done);
+            if (done.contains(top)) {
+                top.pause();
+                if (!mStack.isEmpty())
+                    mStack.get(mStack.size() - 1).restart().resume();
+                top.stop();
+            }
+            for (ActivityController<? extends Activity> c : done)
+                c.destroy();
         }
     }
 
@@ -192,7 +232,7 @@ public class StartApp {
         Activity a = top();
         StringBuilder sb = new StringBuilder("[start] after " + step + ": " + a.getClass().getName() + "\n");
         texts(a.getWindow().getDecorView(), sb, "  text: ");
-        View focus = a.getCurrentFocus();
+        View focus = a.getWindow().getDecorView().findFocus();
         if (focus != null && focus.getId() > 0)
             sb.append("  focus: ").append(a.getResources().getResourceEntryName(focus.getId())).append('\n');
         Dialog d = topDialog();
