@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -55,6 +56,7 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
     private ServiceController<SocketService> mService;
+    private LotteryServer mServer;
 
     /**
      * A TV's framework setting (config_defaultInTouchMode false): a view is out of touch mode before
@@ -76,7 +78,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         long interval = Long.getLong("interval", 60) * 1000;
-        LotteryServer server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
+        mServer = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
         try {
             TestHost.syncClock();
             mService = TestHost.provideSocketService();
@@ -95,7 +97,7 @@ public class StartApp {
                 show(step);
             }
         } finally {
-            server.stop();
+            mServer.stop();
             mService.destroy();
         }
     }
@@ -115,15 +117,21 @@ public class StartApp {
     /**
      * Starts every activity the app asked for, as the host does, and destroys the finished ones; when
      * the top one finishes, the one below is restarted and resumed. A restart (CLEAR_TASK) ends the
-     * old process: its activities go without onDestroy, and its service is made anew.
+     * old process: its activities go without onDestroy but receive no more broadcasts, its socket
+     * connection closes, and its service is made anew.
      */
     private void follow() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
             TestHost.waitFor(() -> false, 0.3);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                shadowOf(app).getRegisteredReceivers().stream()
+                        .filter(w -> mStack.stream().anyMatch(c -> w.context == c.get().getBaseContext()))
+                        .map(w -> w.broadcastReceiver).distinct().forEach(app::unregisterReceiver);
                 mStack.clear();
                 mService.destroy();
+                mServer.closeSockets();
                 mService = TestHost.provideSocketService();
             }
             if (next != null) {

@@ -125,6 +125,11 @@ public final class LotteryServer {
         feed.close();
     }
 
+    // Closes the live socket connections, as their client's process ending would.
+    public void closeSockets() {
+        feed.closeClients();
+    }
+
     // {period yyMMddNNN, n1, n2, n3} of the newest draw of a type.
     public int[] latest(int type) {
         return lotteries.get(type).latest();

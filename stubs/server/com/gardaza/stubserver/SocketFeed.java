@@ -90,6 +90,10 @@ final class SocketFeed {
 
     void close() {
         for (ServerSocket s : servers) close(s);
+        closeClients();
+    }
+
+    void closeClients() {
         for (Client c : clients) close(c.socket);
         clients.clear();
     }
