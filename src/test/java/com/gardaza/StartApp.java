@@ -17,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardaza.newk3.SocketService;
 import com.gardaza.stubserver.LotteryServer;
@@ -37,6 +38,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,7 +49,7 @@ import java.util.List;
  * Starts the app from its launcher the way the host would, on the replacement server, and follows
  * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
  * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS. After each step it prints the
- * screen and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ * screen and the toasts shown, and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,6 +57,7 @@ import java.util.List;
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
+    private int mToasts;
     private ServiceController<SocketService> mService;
     private LotteryServer mServer;
 
@@ -257,6 +260,10 @@ public class StartApp {
             }
             texts(d.getWindow().getDecorView(), sb, "    text: ");
         }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast t : toasts.subList(mToasts, toasts.size()))
+            sb.append("  toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
+        mToasts = toasts.size();
         System.out.print(sb);
         File dir = new File("target/screens");
         dir.mkdirs();
