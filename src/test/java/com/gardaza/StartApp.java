@@ -14,6 +14,7 @@ import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -42,14 +43,16 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the app from its launcher the way the host would, on the replacement server, and follows
  * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
- * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS. After each step it prints the
- * screen and the toasts shown, and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS, net:off, net:on. After each step it
+ * prints the screen and the toasts shown, and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -169,6 +172,8 @@ public class StartApp {
         Dialog dialog = topDialog();
         if (kind.equals("wait")) {
             TestHost.waitFor(() -> false, Double.parseDouble(arg));
+        } else if (kind.equals("net")) {
+            mServer.setNetwork(arg.equals("on"));
         } else if (kind.equals("key")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -294,6 +299,16 @@ public class StartApp {
                 // a view without a resource id
             }
             sb.append(prefix).append(((TextView) v).getText()).append(name.isEmpty() ? "" : "  [" + name + "]").append('\n');
+        }
+        String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+        if (url != null) {
+            // the host's web engine loads the page (through the proxy, from the replacement server)
+            try {
+                sb.append(prefix).append(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8)
+                        .replaceAll("<[^>]*>", " ").trim()).append("  [web: ").append(url).append("]\n");
+            } catch (java.io.IOException e) {
+                sb.append(prefix).append("(page not loaded: ").append(e).append(")  [web: ").append(url).append("]\n");
+            }
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

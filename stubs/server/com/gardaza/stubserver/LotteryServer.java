@@ -55,8 +55,9 @@ public final class LotteryServer {
     public final FcFeeds fc = new FcFeeds(this); // the other lotteries' feeds (protocol.md M)
     private final File data;
     private final long drawIntervalMs;
-    private final SocketFeed feed;
-    private final HttpServer http;
+    private final int httpPort;
+    private volatile SocketFeed feed;
+    private HttpServer http;
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor();
 
     private void routes() {
@@ -89,6 +90,7 @@ public final class LotteryServer {
 
     private LotteryServer(int httpPort, long drawIntervalMs) throws IOException {
         this.drawIntervalMs = drawIntervalMs;
+        this.httpPort = httpPort;
         data = new File(System.getProperty("stub.data", "stubs/data"));
         try {
             accounts = new Accounts(new JSONObject(read("users.json")));
@@ -109,20 +111,35 @@ public final class LotteryServer {
             for (int i = 0; i < today; i++) l.draw(day(0));
         }
         routes();
+        listen();
+        long every = drawIntervalMs < 600_000 ? drawIntervalMs : 1000;
+        clock.scheduleAtFixedRate(this::tick, every, every, TimeUnit.MILLISECONDS);
+        clock.scheduleAtFixedRate(() -> feed.noop(), 30, 30, TimeUnit.SECONDS);
+    }
+
+    private void listen() throws IOException {
         feed = new SocketFeed(Settings.m_PortList, accounts);
         http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        long every = drawIntervalMs < 600_000 ? drawIntervalMs : 1000;
-        clock.scheduleAtFixedRate(this::tick, every, every, TimeUnit.MILLISECONDS);
-        clock.scheduleAtFixedRate(feed::noop, 30, 30, TimeUnit.SECONDS);
     }
 
     public void stop() {
         clock.shutdownNow();
         http.stop(0);
         feed.close();
+    }
+
+    // Network off: HTTP and the socket servers stop and their connections close; the draws go on.
+    // Network on: they listen again.
+    public void setNetwork(boolean on) throws IOException {
+        if (on)
+            listen();
+        else {
+            http.stop(0);
+            feed.close();
+        }
     }
 
     // Closes the live socket connections, as their client's process ending would.
