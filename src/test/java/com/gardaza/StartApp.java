@@ -51,8 +51,9 @@ import java.util.List;
 /**
  * Starts the app from its launcher the way the host would, on the replacement server, and follows
  * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
- * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS, net:off, net:on. After each step it
- * prints the screen and the toasts shown, and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT (TEXT @sms: the code of the server's last SMS),
+ * wait:SECONDS, net:off, net:on. After each step it prints the screen and the toasts shown, and saves a
+ * PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -200,8 +201,9 @@ public class StartApp {
                 v = find(top().getWindow().getDecorView(), target);
             if (v == null)
                 throw new IllegalArgumentException("no view " + target);
+            String text = arg.substring(arg.indexOf('=') + 1);
             if (kind.equals("type"))
-                ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+                ((EditText) v).setText(text.equals("@sms") ? mServer.lastSmsCode() : text);
             else
                 v.performClick();
         }

@@ -58,6 +58,7 @@ public final class LotteryServer {
     private final int httpPort;
     private volatile SocketFeed feed;
     private HttpServer http;
+    private SignupService signup;
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor();
 
     private void routes() {
@@ -69,7 +70,7 @@ public final class LotteryServer {
         route("at.lottery-api.example/version/k3_TV_all.json", c -> read("k3_TV_all.json")); // E
         route("at.lottery-api.example/LotteryService.asmx/StationLogin_v3", accounts::stationLogin); // G
         route("ahfc.k3tv.example/index.php", accounts::ahLogin);                          // J
-        SignupService signup = new SignupService(accounts);
+        signup = new SignupService(accounts);
         route("api.signup.example/LotteryService.asmx/StationSignup", signup::signup);      // H
         route("at.service.example/LotteryService.asmx/StationForget", signup::forget);      // I
         route("pay-page.example/", c -> SignupService.PAY_PAGE);                            // O
@@ -145,6 +146,11 @@ public final class LotteryServer {
     // Closes the live socket connections, as their client's process ending would.
     public void closeSockets() {
         feed.closeClients();
+    }
+
+    // The code of the last SMS the sign-up and password services sent.
+    public String lastSmsCode() {
+        return signup.lastCode;
     }
 
     // {period yyMMddNNN, n1, n2, n3} of the newest draw of a type.

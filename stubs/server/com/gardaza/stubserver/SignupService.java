@@ -15,6 +15,7 @@ final class SignupService {
     private final Accounts accounts;
     private final Map<String, String> codes = new ConcurrentHashMap<>(); // mobile -> code sent
     private final Random random = new Random();
+    volatile String lastCode; // the code of the last SMS sent
 
     SignupService(Accounts accounts) {
         this.accounts = accounts;
@@ -58,6 +59,7 @@ final class SignupService {
     private int send(String mobile) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(mobile, code);
+        lastCode = code;
         System.out.println("stub server: SMS to " + mobile + ": 验证码 " + code);
         return 0;
     }
