@@ -4,16 +4,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.gardaza.newk3.SocketService;
 import com.gardaza.stubserver.LotteryServer;
@@ -28,32 +33,59 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowResources;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Starts the app from its launcher the way the host would, on the replacement server, and follows
  * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
- * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT, wait:SECONDS. After each step it prints the
- * screen and saves a PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT (TEXT @sms: the code of the server's last SMS),
+ * wait:SECONDS, net:off, net:on. After each step it prints the screen and the toasts shown, and saves a
+ * PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = StartApp.TvResources.class)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
+    private int mToasts;
     private ServiceController<SocketService> mService;
+    private LotteryServer mServer;
+
+    /**
+     * A TV's framework setting (config_defaultInTouchMode false): a view is out of touch mode before
+     * its window shows too, so a focus request in onCreate holds.
+     */
+    @Implements(Resources.class)
+    public static class TvResources extends ShadowResources {
+        @RealObject
+        private Resources mReal;
+
+        @Implementation
+        protected boolean getBoolean(int id) {
+            TypedValue value = new TypedValue();
+            mReal.getValue(id, value, true);
+            return value.data != 0 && id != com.android.internal.R.bool.config_defaultInTouchMode;
+        }
+    }
 
     @Test
     public void start() throws Exception {
         long interval = Long.getLong("interval", 60) * 1000;
-        LotteryServer server = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
+        mServer = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
         try {
             TestHost.syncClock();
             mService = TestHost.provideSocketService();
@@ -72,43 +104,66 @@ public class StartApp {
                 show(step);
             }
         } finally {
-            server.stop();
+            mServer.stop();
             mService.destroy();
         }
     }
 
+    /** Opens an activity on top: the one below is paused, and stopped once the new one shows. */
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).visible().resume());
+        ActivityController<? extends Activity> below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+        if (below != null)
+            below.pause();
+        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible());
+        if (below != null)
+            below.stop();
     }
 
     /**
-     * Starts every activity the app asked for, as the host does, and destroys the finished ones. A
-     * restart (CLEAR_TASK) ends the old process: its activities go without onDestroy, and its
-     * service is made anew.
+     * Starts every activity the app asked for, as the host does, and destroys the finished ones; when
+     * the top one finishes, the one below is restarted and resumed. A restart (CLEAR_TASK) ends the
+     * old process: its activities go without onDestroy but receive no more broadcasts, its socket
+     * connection closes, and its service is made anew.
      */
     private void follow() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
         for (int round = 0; round < 20; round++) {
             TestHost.waitFor(() -> false, 0.3);
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent next = shadowOf(app).getNextStartedActivity();
             if (next != null && (next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                shadowOf(app).getRegisteredReceivers().stream()
+                        .filter(w -> mStack.stream().anyMatch(c -> w.context == c.get().getBaseContext()))
+                        .map(w -> w.broadcastReceiver).distinct().forEach(app::unregisterReceiver);
                 mStack.clear();
                 mService.destroy();
+                mServer.closeSockets();
                 mService = TestHost.provideSocketService();
             }
-            for (ActivityController<? extends Activity> c : new ArrayList<>(mStack))
-                if (c.get().isFinishing()) {
-                    mStack.remove(c);
-                    c.pause().stop().destroy();
-                }
-            if (next == null)
-                return;
-            if (next.getComponent() == null) {
-                System.out.println("[start] not handled by the host: " + next);
+            if (next != null) {
+                if (next.getComponent() == null)
+                    System.out.println("[start] not handled by the host: " + next);
+                else
+                    open(next);
                 continue;
             }
-            open(next);
+            ActivityController<? extends Activity> top = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
+            List<ActivityController<? extends Activity>> done = new ArrayList<>();
+            for (ActivityController<? extends Activity> c : mStack)
+                if (c.get().isFinishing())
+                    done.add(c);
+            if (done.isEmpty())
+                return;
+            mStack.removeAll(done);
+            if (done.contains(top)) {
+                top.pause();
+                if (!mStack.isEmpty())
+                    mStack.get(mStack.size() - 1).restart().resume();
+                top.stop();
+            }
+            for (ActivityController<? extends Activity> c : done)
+                c.destroy();
         }
     }
 
@@ -118,6 +173,8 @@ public class StartApp {
         Dialog dialog = topDialog();
         if (kind.equals("wait")) {
             TestHost.waitFor(() -> false, Double.parseDouble(arg));
+        } else if (kind.equals("net")) {
+            mServer.setNetwork(arg.equals("on"));
         } else if (kind.equals("key")) {
             int code = KeyEvent.keyCodeFromString("KEYCODE_" + arg);
             for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
@@ -144,8 +201,9 @@ public class StartApp {
                 v = find(top().getWindow().getDecorView(), target);
             if (v == null)
                 throw new IllegalArgumentException("no view " + target);
+            String text = arg.substring(arg.indexOf('=') + 1);
             if (kind.equals("type"))
-                ((EditText) v).setText(arg.substring(arg.indexOf('=') + 1));
+                ((EditText) v).setText(text.equals("@sms") ? mServer.lastSmsCode() : text);
             else
                 v.performClick();
         }
@@ -192,7 +250,7 @@ public class StartApp {
         Activity a = top();
         StringBuilder sb = new StringBuilder("[start] after " + step + ": " + a.getClass().getName() + "\n");
         texts(a.getWindow().getDecorView(), sb, "  text: ");
-        View focus = a.getCurrentFocus();
+        View focus = a.getWindow().getDecorView().findFocus();
         if (focus != null && focus.getId() > 0)
             sb.append("  focus: ").append(a.getResources().getResourceEntryName(focus.getId())).append('\n');
         Dialog d = topDialog();
@@ -209,6 +267,10 @@ public class StartApp {
             }
             texts(d.getWindow().getDecorView(), sb, "    text: ");
         }
+        List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
+        for (Toast t : toasts.subList(mToasts, toasts.size()))
+            sb.append("  toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
+        mToasts = toasts.size();
         System.out.print(sb);
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -239,6 +301,16 @@ public class StartApp {
                 // a view without a resource id
             }
             sb.append(prefix).append(((TextView) v).getText()).append(name.isEmpty() ? "" : "  [" + name + "]").append('\n');
+        }
+        String url = v instanceof WebView ? shadowOf((WebView) v).getLastLoadedUrl() : null;
+        if (url != null) {
+            // the host's web engine loads the page (through the proxy, from the replacement server)
+            try {
+                sb.append(prefix).append(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8)
+                        .replaceAll("<[^>]*>", " ").trim()).append("  [web: ").append(url).append("]\n");
+            } catch (java.io.IOException e) {
+                sb.append(prefix).append("(page not loaded: ").append(e).append(")  [web: ").append(url).append("]\n");
+            }
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)

@@ -55,8 +55,10 @@ public final class LotteryServer {
     public final FcFeeds fc = new FcFeeds(this); // the other lotteries' feeds (protocol.md M)
     private final File data;
     private final long drawIntervalMs;
-    private final SocketFeed feed;
-    private final HttpServer http;
+    private final int httpPort;
+    private volatile SocketFeed feed;
+    private HttpServer http;
+    private SignupService signup;
     private final ScheduledExecutorService clock = Executors.newSingleThreadScheduledExecutor();
 
     private void routes() {
@@ -68,7 +70,7 @@ public final class LotteryServer {
         route("at.lottery-api.example/version/k3_TV_all.json", c -> read("k3_TV_all.json")); // E
         route("at.lottery-api.example/LotteryService.asmx/StationLogin_v3", accounts::stationLogin); // G
         route("ahfc.k3tv.example/index.php", accounts::ahLogin);                          // J
-        SignupService signup = new SignupService(accounts);
+        signup = new SignupService(accounts);
         route("api.signup.example/LotteryService.asmx/StationSignup", signup::signup);      // H
         route("at.service.example/LotteryService.asmx/StationForget", signup::forget);      // I
         route("pay-page.example/", c -> SignupService.PAY_PAGE);                            // O
@@ -89,6 +91,7 @@ public final class LotteryServer {
 
     private LotteryServer(int httpPort, long drawIntervalMs) throws IOException {
         this.drawIntervalMs = drawIntervalMs;
+        this.httpPort = httpPort;
         data = new File(System.getProperty("stub.data", "stubs/data"));
         try {
             accounts = new Accounts(new JSONObject(read("users.json")));
@@ -109,20 +112,45 @@ public final class LotteryServer {
             for (int i = 0; i < today; i++) l.draw(day(0));
         }
         routes();
+        listen();
+        long every = drawIntervalMs < 600_000 ? drawIntervalMs : 1000;
+        clock.scheduleAtFixedRate(this::tick, every, every, TimeUnit.MILLISECONDS);
+        clock.scheduleAtFixedRate(() -> feed.noop(), 30, 30, TimeUnit.SECONDS);
+    }
+
+    private void listen() throws IOException {
         feed = new SocketFeed(Settings.m_PortList, accounts);
         http = HttpServer.create(new InetSocketAddress(System.getProperty("stub.host", "127.0.0.1"), httpPort), 0);
         http.createContext("/", this::handle);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
-        long every = drawIntervalMs < 600_000 ? drawIntervalMs : 1000;
-        clock.scheduleAtFixedRate(this::tick, every, every, TimeUnit.MILLISECONDS);
-        clock.scheduleAtFixedRate(feed::noop, 30, 30, TimeUnit.SECONDS);
     }
 
     public void stop() {
         clock.shutdownNow();
         http.stop(0);
         feed.close();
+    }
+
+    // Network off: HTTP and the socket servers stop and their connections close; the draws go on.
+    // Network on: they listen again.
+    public void setNetwork(boolean on) throws IOException {
+        if (on)
+            listen();
+        else {
+            http.stop(0);
+            feed.close();
+        }
+    }
+
+    // Closes the live socket connections, as their client's process ending would.
+    public void closeSockets() {
+        feed.closeClients();
+    }
+
+    // The code of the last SMS the sign-up and password services sent.
+    public String lastSmsCode() {
+        return signup.lastCode;
     }
 
     // {period yyMMddNNN, n1, n2, n3} of the newest draw of a type.
