@@ -78,6 +78,22 @@ public class AccountsTest {
         return TestHost.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10);
     }
 
+    /** Opens a sign-up or password screen and asks for the SMS code for the mobile number. */
+    private static Activity requestCode(Class<? extends Activity> screen, String mobile) {
+        Activity a = Robolectric.setupActivity(screen);
+        type(a, R.id.et_uname, mobile);
+        a.findViewById(R.id.get_code).performClick();
+        return a;
+    }
+
+    /** Types the code and the new password twice, then submits. */
+    private static void submit(Activity a, String code, String password) {
+        type(a, R.id.code_input, code);
+        type(a, R.id.et_psw, password);
+        type(a, R.id.et_psw2, password);
+        a.findViewById(R.id.bt_login).performClick();
+    }
+
     private String smsCode(String mobile) {
         Matcher m = Pattern.compile("SMS to " + mobile + ": \\D+(\\d{6})").matcher(log.toString());
         String code = null;
@@ -122,14 +138,9 @@ public class AccountsTest {
 
     @Test
     public void signupWithTheSmsCodeThenLogin() {
-        Activity a = Robolectric.setupActivity(SignupActivity.class);
-        type(a, R.id.et_uname, "13911112222");
-        a.findViewById(R.id.get_code).performClick();
+        Activity a = requestCode(SignupActivity.class, "13911112222");
         assertTrue(toast("验证码短信已发送，请注意查收"));
-        type(a, R.id.code_input, smsCode("13911112222"));
-        type(a, R.id.et_psw, "secret9");
-        type(a, R.id.et_psw2, "secret9");
-        a.findViewById(R.id.bt_login).performClick();
+        submit(a, smsCode("13911112222"), "secret9");
         assertTrue(toast("注册成功，请登录"));
         // the login screen comes up filled in with the new account
         Activity login = Robolectric.setupActivity(LoginActivity.class);
@@ -140,19 +151,12 @@ public class AccountsTest {
 
     @Test
     public void signupRefusals() {
-        Activity a = Robolectric.setupActivity(SignupActivity.class);
-        type(a, R.id.et_uname, "13911113333");
-        a.findViewById(R.id.get_code).performClick();
+        Activity a = requestCode(SignupActivity.class, "13911113333");
         assertTrue(toast("验证码短信已发送，请注意查收"));
-        type(a, R.id.code_input, "000000".equals(smsCode("13911113333")) ? "111111" : "000000");
-        type(a, R.id.et_psw, "secret9");
-        type(a, R.id.et_psw2, "secret9");
-        a.findViewById(R.id.bt_login).performClick();
+        submit(a, "000000".equals(smsCode("13911113333")) ? "111111" : "000000", "secret9");
         assertTrue(toast("注册失败，请确认验证码是否输入正确"));
 
-        Activity b = Robolectric.setupActivity(SignupActivity.class);
-        type(b, R.id.et_uname, "13800138000");
-        b.findViewById(R.id.get_code).performClick();
+        Activity b = requestCode(SignupActivity.class, "13800138000");
         assertTrue(TestHost.waitFor(() -> shadowOf(b).peekNextStartedActivity() != null, 10));
         assertEquals(ShowHasResignActivity.class.getName(), started(b));
         assertEquals("13800138000", Settings.mPhoneNum);
@@ -160,14 +164,9 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordIsResetWithTheCode() {
-        Activity a = Robolectric.setupActivity(ForgetPassWordActivity.class);
-        type(a, R.id.et_uname, "13800138000");
-        a.findViewById(R.id.get_code).performClick();
+        Activity a = requestCode(ForgetPassWordActivity.class, "13800138000");
         assertTrue(toast("验证码短信已发送，请注意查收"));
-        type(a, R.id.code_input, smsCode("13800138000"));
-        type(a, R.id.et_psw, "newpass8");
-        type(a, R.id.et_psw2, "newpass8");
-        a.findViewById(R.id.bt_login).performClick();
+        submit(a, smsCode("13800138000"), "newpass8");
         assertTrue(toast("密码重置成功，请登录"));
         login("13800138000", "newpass8");
         assertTrue(toast("登录成功！"));
@@ -175,18 +174,11 @@ public class AccountsTest {
 
     @Test
     public void forgottenPasswordRefusals() {
-        Activity a = Robolectric.setupActivity(ForgetPassWordActivity.class);
-        type(a, R.id.et_uname, "13955556666");
-        a.findViewById(R.id.get_code).performClick();
+        Activity a = requestCode(ForgetPassWordActivity.class, "13955556666");
         assertTrue(toast("该手机号码尚未注册"));
-        a = Robolectric.setupActivity(ForgetPassWordActivity.class);
-        type(a, R.id.et_uname, "13800138000");
-        a.findViewById(R.id.get_code).performClick();
+        a = requestCode(ForgetPassWordActivity.class, "13800138000");
         assertTrue(toast("验证码短信已发送，请注意查收"));
-        type(a, R.id.code_input, "000000".equals(smsCode("13800138000")) ? "111111" : "000000");
-        type(a, R.id.et_psw, "newpass8");
-        type(a, R.id.et_psw2, "newpass8");
-        a.findViewById(R.id.bt_login).performClick();
+        submit(a, "000000".equals(smsCode("13800138000")) ? "111111" : "000000", "newpass8");
         assertTrue(toast("激活码验证失败，请确认验证码是否输入正确"));
     }
 

@@ -118,6 +118,12 @@ public abstract class K3ChartTest {
     }
 
     /** The texts of the newest row on screen, left to right; checks its period and numbers. */
+    /** The newest row shows the draw's span and sum in their columns. */
+    void assertSpanAndSum(List<String> row) {
+        assertEquals(span, row.get(10 + Integer.parseInt(span)));
+        assertEquals(sum, row.get(16 + Integer.parseInt(sum) - 3));
+    }
+
     List<String> newestRow(BaseChartK3Activity a) {
         List<String> out = new ArrayList<>();
         texts(newestRowView(a), out);

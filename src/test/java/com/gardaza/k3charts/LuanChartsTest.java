@@ -26,8 +26,7 @@ public class LuanChartsTest extends K3ChartTest {
     public void luanBlackShowsNewestDraw() throws Exception {
         ChartLuanBlackActivity a = open(ChartLuanBlackActivity.class);
         List<String> row = newestRow(a);
-        assertEquals(span, row.get(10 + Integer.parseInt(span)));
-        assertEquals(sum, row.get(16 + Integer.parseInt(sum) - 3));
+        assertSpanAndSum(row);
         for (int id : new int[] {R.id.txtQiHao, R.id.txt1, R.id.txt2})
             assertTrue(((TextView) a.findViewById(id)).getTextSize() > 4);
     }
@@ -35,7 +34,6 @@ public class LuanChartsTest extends K3ChartTest {
     @Test
     public void luAnBaseShowsNewestDraw() throws Exception {
         List<String> row = newestRow(open(ChartK3LuAnBase.class));
-        assertEquals(span, row.get(10 + Integer.parseInt(span)));
-        assertEquals(sum, row.get(16 + Integer.parseInt(sum) - 3));
+        assertSpanAndSum(row);
     }
 }

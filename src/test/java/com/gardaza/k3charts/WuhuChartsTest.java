@@ -45,15 +45,13 @@ public class WuhuChartsTest extends K3ChartTest {
     @Test
     public void newBlackShowsNewestDraw() throws Exception {
         List<String> row = newestRow(open(ChartNewBlackActivity.class));
-        assertEquals(span, row.get(10 + Integer.parseInt(span)));
-        assertEquals(sum, row.get(16 + Integer.parseInt(sum) - 3));
+        assertSpanAndSum(row);
     }
 
     @Test
     public void wuFuShowsNewestDraw() throws Exception {
         List<String> row = newestRow(open(ChartK3WuFuBase.class));
-        assertEquals(span, row.get(10 + Integer.parseInt(span)));
-        assertEquals(sum, row.get(16 + Integer.parseInt(sum) - 3));
+        assertSpanAndSum(row);
     }
 
     @Test
