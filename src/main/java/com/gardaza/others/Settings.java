@@ -712,7 +712,7 @@ public class Settings {
                         LocalSettings.saveUserNameAndPassWD(at,"","");
                         Common.reset(at);
                     } else {
-
+                        AllAreaSettings.setIsSpecial(at,0);
                         Settings.get().setLotteryType(currentLottery, at);
                         Common.reset(at);
                     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.gardaza.newk3.R;
+import com.gardaza.others.AllAreaSettings;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.ChartFC3DActivity;
 import com.gardaza.tabhost.ChartK3NanjinBitmap;
@@ -63,17 +64,23 @@ public class NewMenuTest extends MenusTest {
         assertEquals(ChartFC3DActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** 全国: each menu's 选择省份 opens the province picker; a choice sets that lottery and restarts. */
+    /**
+     * 全国: each menu's 选择省份 opens the province picker; a choice sets that lottery and restarts. NewMenu2
+     * opens in 安徽版: a choice other than 安徽 leaves it, so the restart keeps the choice.
+     */
     @Test
     public void selectProvincePicksTheLottery() {
         Class<?>[] menus = {NewMenu.class, NewMenu2.class};
-        int[] picks = {R.id.button_02, R.id.button_03};
+        int[] picks = {R.id.button_02, R.id.button_12};
+        int[] types = {502, 512};
         for (int i = 0; i < 2; i++) {
+            pref("spd1", "" + i);
             android.app.Activity a = open((Class<? extends android.app.Activity>) menus[i]);
             a.findViewById(R.id.btnK3SelectProvince).performClick();
             ShadowDialog.getLatestDialog().findViewById(picks[i]).performClick();
-            assertEquals(502 + i, Settings.get().getLotteryType());
             assertEquals(SplashAdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+            assertEquals(0, AllAreaSettings.getIsSpecial(app)); // what the restart reads first
+            assertEquals(types[i], Settings.get().getLotteryType());
         }
     }
 }
