@@ -39,7 +39,7 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 	private String[] timing = {"1分钟", "5分钟", "10分钟", "15分钟", "从不"};
 	private String[] rota = {"0度", "180度"};
 	private String[] m_switch = {"是", "否"};
-	private String[] hengshu = {"横版", "竖版"};
+	private String[] hengshu = {"竖版", "横版"};
 
 	/**
 	 * Last focused option row: 0 timing, 1 rotation, 2 orientation, -1 any other row.

@@ -63,7 +63,7 @@ public class MenuSettingsTest extends MenusTest {
         a.findViewById(R.id.layChangeHS).requestFocus();
         a.findViewById(R.id.layChangeHS).performClick();
         View d = ShadowDialog.getLatestDialog().findViewById(R.id.view);
-        assertEquals("横版", ((TextView) d.findViewById(R.id.t1)).getText().toString());
+        assertEquals("横版", ((TextView) d.findViewById(R.id.t2)).getText().toString());
         d.findViewById(R.id.r2).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals("portrait", pref("Orientation"));
