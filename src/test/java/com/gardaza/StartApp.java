@@ -109,21 +109,25 @@ public class StartApp {
         }
     }
 
-    /** Opens an activity on top: the one below is paused, and stopped once the new one shows. */
+    /**
+     * Opens an activity on top: the one below is paused and loses window focus, the new one gains it,
+     * and the one below is stopped once the new one shows.
+     */
     private void open(Intent intent) throws ClassNotFoundException {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> below = mStack.isEmpty() ? null : mStack.get(mStack.size() - 1);
         if (below != null)
-            below.pause();
-        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible());
+            below.pause().windowFocusChanged(false);
+        mStack.add(Robolectric.buildActivity(cls, intent).create().start().postCreate(null).resume().visible()
+                .windowFocusChanged(true));
         if (below != null)
             below.stop();
     }
 
     /**
      * Starts every activity the app asked for, as the host does, and destroys the finished ones; when
-     * the top one finishes, the one below is restarted and resumed. A restart (CLEAR_TASK) ends the
+     * the top one finishes, the one below is restarted, resumed and given window focus. A restart (CLEAR_TASK) ends the
      * old process: its activities go without onDestroy but receive no more broadcasts, its socket
      * connection closes, and its service is made anew.
      */
@@ -157,9 +161,9 @@ public class StartApp {
                 return;
             mStack.removeAll(done);
             if (done.contains(top)) {
-                top.pause();
+                top.pause().windowFocusChanged(false);
                 if (!mStack.isEmpty())
-                    mStack.get(mStack.size() - 1).restart().resume();
+                    mStack.get(mStack.size() - 1).restart().resume().windowFocusChanged(true);
                 top.stop();
             }
             for (ActivityController<? extends Activity> c : done)
