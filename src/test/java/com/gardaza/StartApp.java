@@ -127,9 +127,9 @@ public class StartApp {
 
     /**
      * Starts every activity the app asked for, as the host does, and destroys the finished ones; when
-     * the top one finishes, the one below is restarted, resumed and given window focus. A restart (CLEAR_TASK) ends the
-     * old process: its activities go without onDestroy but receive no more broadcasts, its socket
-     * connection closes, and its service is made anew.
+     * the top one finishes, the one below is restarted, resumed and given window focus. A restart
+     * (CLEAR_TASK) ends the old process: its activities go without onDestroy but receive no more
+     * broadcasts, its socket connection closes, and its service is made anew.
      */
     private void follow() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();

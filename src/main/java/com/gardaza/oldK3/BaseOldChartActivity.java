@@ -522,6 +522,12 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 		}
 	}
 
+	// Today's draws before the next one: mPeriod - 1, or for 512, whose mPeriod is the running
+	// number, the newest draw's short period.
+	protected int getTodayCount() {
+		return Settings.get().getLotteryType() == 512 ? mLotteries.get(mLotteries.size() - 1).getShortPeriod() : mPeriod - 1;
+	}
+
 	private int mEndTime;
 	public static final double[] PROBABILITY_LIST = { 2,
 		13.5,

@@ -301,7 +301,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 			if (mPeriod<=1) {
 				period = Settings.MAX_LOTTERY_COUNT;
 			}else {
-				period = Settings.get().getLotteryType() == 512 ? mLotteries.get(t - 1).getShortPeriod() : mPeriod - 1;
+				period = getTodayCount();
 			}
 			for (int i = 0; i < period; i++) {
 				lottery = mLotteries.get(t - 1 - i);
@@ -356,7 +356,7 @@ public class ChartK3OldActivity5 extends BaseOldChartActivity{
 			if (mPeriod<=1) {
 				period = Settings.MAX_LOTTERY_COUNT;
 			}else {
-				period = Settings.get().getLotteryType() == 512 ? mLotteries.get(t - 1).getShortPeriod() : mPeriod - 1;
+				period = getTodayCount();
 			}
 			// Unlike getHot, this loop never reads past the list, because i stays below t. Only
 			// the count windows are capped by period.

@@ -406,7 +406,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			if (mPeriod <= 1) {
 				mm = Settings.MAX_LOTTERY_COUNT;
 			} else {
-				mm = Settings.get().getLotteryType() == 512 ? mLotteries.get(max - 1).getShortPeriod() : mPeriod - 1;
+				mm = getTodayCount();
 			}
 
 			// The list is oldest first, so max - 1 - i walks from the newest draw backwards. Each
@@ -609,7 +609,7 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			if (mPeriod <= 1) {
 				mm = Settings.MAX_LOTTERY_COUNT;
 			} else {
-				mm = Settings.get().getLotteryType() == 512 ? mLotteries.get(max - 1).getShortPeriod() : mPeriod - 1;
+				mm = getTodayCount();
 			}
 
 			int[] n = null;
