@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -241,7 +242,7 @@ public class ForgetPassWordActivity extends BaseTimeActivity {
                         public void run() {
                             HttpConnection httpConnection = new HttpConnection();
                             String urlSpec = "http://at.service.example/LotteryService.asmx/StationForget2";
-                            String params = "mobile=" + phone + "&key=" + code + "&password=" + psw;
+                            String params = "mobile=" + Uri.encode(phone) + "&key=" + Uri.encode(code) + "&password=" + Uri.encode(psw);
                             String result = httpConnection.getUrl(urlSpec, params, "UTF-8");
                             mName = phone;
                             mPsw = psw;
