@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -259,7 +260,7 @@ public class SignupActivity extends BaseTimeActivity {
                         public void run() {
                             HttpConnection hc = new HttpConnection();
                             String uri = "http://api.signup.example/LotteryService.asmx/StationSignup2";
-                            String param = "mobile=" + phone +"&rndKey=" + code + "&password=" +psw;
+                            String param = "mobile=" + Uri.encode(phone) +"&rndKey=" + Uri.encode(code) + "&password=" +Uri.encode(psw);
                             String strXml = hc.getUrl(uri, param, "UTF-8");
                             int nRet = Common.getXmlIntResult(strXml, -10);
                             if (nRet == 0) {
