@@ -89,7 +89,7 @@ public abstract class LotteryBase {
             if (num == l.getN(_i))
                 _times++;
         }
-        return _times == 1 ? mLotteryModel.getmNoSameTxtColor() : _times == 2 ? mLotteryModel.getmDoubleSameTxtColor() : _times == 3 ? mLotteryModel.getmThreeSameTxtBgColor() : mLotteryModel.getmNoSameTxtColor();
+        return _times == 1 ? mLotteryModel.getmNoSameTxtColor() : _times == 2 ? mLotteryModel.getmDoubleSameTxtColor() : _times == 3 ? mLotteryModel.getmThreeSameTxtColor() : mLotteryModel.getmNoSameTxtColor();
     }
 
     /**
