@@ -103,7 +103,7 @@ public class LotteryOddNumSpread extends LotteryBase {
             _t.setText(_i + "");
             _t.setTextColor(mLotteryModel.getmHeadTextColor());
             _lLotteryNum.addView(_t,getLayoutParams(1));
-            if (_i != 6 ) {
+            if (_i != 3 ) {
                 if (mNeedSplit) {
                     _lLotteryNum.addView(getSplitSX(mSpintColorHead));
                 }
