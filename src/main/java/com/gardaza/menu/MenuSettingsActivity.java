@@ -405,14 +405,18 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 				}
 			}
 		} else if (mNowFoucesed == 2) {
-			// Row 0 is always marked and focused and has no click handler. Only row 1 reacts: it
-			// stores "portrait" and calls Common.reset after 500 ms.
+			// The row matching the stored orientation is marked and focused. Choosing a row stores
+			// its orientation (竖版 "landscape", 横版 "portrait") and calls Common.reset after 500 ms.
 			for (int _i = 0; _i <= 4; _i++) {
 				if (_i < hengshu.length) {
-					_img.get(0).setImageResource(R.drawable.radio3);
-					_vt.get(0).requestFocus(0);
+					if (_i == (mLandscape.equals("landscape") ? 0 : 1)) {
+						_img.get(_i).setImageResource(R.drawable.radio3);
+						_vt.get(_i).requestFocus(_i);
+					}
 					_text.get(_i).setText(hengshu[_i]);
-					_vt.get(1).setOnClickListener(new OnClickListener() {
+					final int _tmpInt = _i;
+					final String _tmpOri = _i == 0 ? "landscape" : "portrait";
+					_vt.get(_i).setOnClickListener(new OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							_img.get(0).setImageResource(R.drawable.radio2);
@@ -420,14 +424,14 @@ public class MenuSettingsActivity extends BaseTimeActivity {
 							_img.get(2).setImageResource(R.drawable.radio2);
 							_img.get(3).setImageResource(R.drawable.radio2);
 							_img.get(4).setImageResource(R.drawable.radio2);
-							_img.get(1).setImageResource(R.drawable.radio3);
+							_img.get(_tmpInt).setImageResource(R.drawable.radio3);
 							new Handler().postDelayed(new Runnable() {
 								@Override
 								public void run() {
 									//dialog消失
 									builder.dismiss();
-									//切换为竖版并重启
-									AndroidTools.setSharedPreferences(getBaseContext(), "config", "Orientation", "portrait");
+									//切换方向并重启
+									AndroidTools.setSharedPreferences(getBaseContext(), "config", "Orientation", _tmpOri);
 									Common.reset(MenuSettingsActivity.this);
 								}
 							}, 500);
