@@ -49,7 +49,7 @@ public class ShowWaysActivity extends Activity {
 		Point _pPoint = AndroidTools.getZB(mContext);
 		screenWidth = _pPoint.x;
 		screenHeight = _pPoint.y;
-		Settings.screenHeight = _pPoint.x;
+		Settings.screenHeight = _pPoint.y;
 		Settings.screenWidth = _pPoint.x;
 
 		Settings._vtActivity.add(ShowWaysActivity.this);
