@@ -116,6 +116,8 @@ public abstract class MissFragment extends Fragment{
 				if (0 == mMaxValues[_i]) {
 					mMaxValues[_i] = value;
 					mMaxPeriods[_i] = period;
+					if (9 == _i)
+						mMaxListMin = mMaxValues[0];
 					return;
 				} else if (value < mMaxValues[_i]) {
 					if (0 == mMaxValues[9]) {
@@ -236,7 +238,7 @@ public abstract class MissFragment extends Fragment{
 
 	/**
 	 * Reads the saveToArray layout into existing entries, so the list must already have its full
-	 * size. The top-list minimum is restored from slot 0 whether or not the list was full.
+	 * size. The top-list minimum is restored from slot 0 when the list is full, else it is 0.
 	 */
 	protected static int loadFromArray(int pos, int[] array, ArrayList<MissInfo> missInfos) {
 		for (int _i = 0; _i < missInfos.size(); _i++) {
@@ -247,7 +249,7 @@ public abstract class MissFragment extends Fragment{
 				missInfos.get(_i).getMaxPeriods()[_j] = array[_i * 41 + pos + _j * 4 + 3];
 			}
 			missInfos.get(_i).setMax(array[_i * 41 + pos + 40]);
-			missInfos.get(_i).setMaxListMin(missInfos.get(_i).getMaxValues()[0]);
+			missInfos.get(_i).setMaxListMin((0 != missInfos.get(_i).getMaxValues()[9]) ? missInfos.get(_i).getMaxValues()[0] : 0);
 		}
 
 		return pos + missInfos.size() * 41;
