@@ -89,6 +89,9 @@ public class HttpThread {
 					int lotteryId = date * 1000 + lotteryIdOfday;
 					
 					String strA = Integer.toHexString(loterys[i] / 100);
+					if (strA.length() < 3) {
+						continue;
+					}
 					int n1 = Integer.parseInt(strA.substring(0, 1), 16);
 					int n2 = Integer.parseInt(strA.substring(1, 2), 16);
 					int n3 = Integer.parseInt(strA.substring(2, 3), 16);	
@@ -245,6 +248,10 @@ public class HttpThread {
 					}
 					buf.write(bytes);
 				} catch (Exception ex) {
+					Log.e("LotteryList", "HttpThread Error", ex);
+					mHandler.obtainMessage(7, null)
+							.sendToTarget();
+					return;
 				} finally {
 					if (buf != null)
 						try {
