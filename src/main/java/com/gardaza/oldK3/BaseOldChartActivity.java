@@ -480,10 +480,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			unregisterReceiver(mReceiver);
 			mReceiver = null;
 		}
-		// Unbinds only while a binder is held. After onServiceDisconnected, no unbind is made.
-		if (mSocketBinder != null) {
-			this.unbindService(mServiceConnection);
-		}
+		this.unbindService(mServiceConnection);
 	}
 
 	@Override
@@ -503,10 +500,10 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 		if (Settings.get().getLotteryType() == 512)
 		{
 			mPeriod = (int) Common.getPeriod(""+(l.getPeriod()+1));
-			// In this branch the last period sets mEndTime to BEGIN_TIME_INT with no mDiffTime
+			// In this branch the last period sets mEndTime to BEGIN_TIME_INT with mDiffTime
 			// added.
 			if (l.getShortPeriod() == Settings.MAX_LOTTERY_COUNT) {
-				mEndTime = Settings.BEGIN_TIME_INT;
+				mEndTime = Settings.BEGIN_TIME_INT + Settings.mDiffTime;
 			} else {
 				mEndTime = (int) (Settings.BEGIN_TIME_INT + (l.getShortPeriod() * (Settings.DELAY + (10 * 60)))) + Settings.mDiffTime;
 			}			
@@ -663,7 +660,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			_txtTJ_doubleSameNumMultiAverage.setText(_average);
 
 			TextView _txtTJ_doubleSameNumMultiMax = (TextView) this.findViewById(R.id.TJ_doubleSameNumMultiMax);
-			_txtTJ_doubleSameNumMultiMax.setText(MissFragment1.getMaxMissNumMax());
+			_txtTJ_doubleSameNumMultiMax.setText(MissFragment2.getMaxMissNumMax());
 
 			TextView _txtTJ_doubleSameNumSingle = (TextView) this.findViewById(R.id.TJ_doubleSameNumSingle);
 			_txtTJ_doubleSameNumSingle.setText(MissFragment3.getMaxMissNum());
@@ -698,7 +695,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			_txtTJ_TreeSameNow.setText(MissFragment5.getMaxMissNumNow());
 
 			TextView _txtTJ_TreeSameAverage = (TextView) this.findViewById(R.id.TJ_TreeSameAverage);
-			_average = String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average = String.valueOf(_df2.format(PROBABILITY_LIST[4]));
 			_txtTJ_TreeSameAverage.setText(_average);
 
 			TextView _txtTJ_TreeSameMax = (TextView) this.findViewById(R.id.TJ_TreeSameMax);
@@ -711,7 +708,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			_txtTJ_TreeNotSameNow.setText(MissFragment6.getMaxMissNumNow());
 
 			TextView _txtTJ_TreeNotSameAverage = (TextView) this.findViewById(R.id.TJ_TreeNotSameAverage);
-			_average = String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average = String.valueOf(_df2.format(PROBABILITY_LIST[5]));
 			_txtTJ_TreeNotSameAverage.setText(_average);
 
 			TextView _txtTJ_TreeNotSameMax = (TextView) this.findViewById(R.id.TJ_TreeNotSameMax);
