@@ -396,6 +396,10 @@ public class Chartk3OldPDActivity extends BaseOldChartActivity {
 			for (i = 0; i < countList2.length; i++) {
 				countList2[i] = 0;
 			}
+			Arrays.fill(countyilou, 0);
+			Arrays.fill(countyilou2, 0);
+			Arrays.fill(Chartk3OldPDActivity.this.max, 0);
+			Arrays.fill(max2, 0);
 
 			Lottery lottery = null;
 			int max = mLotteries.size();
