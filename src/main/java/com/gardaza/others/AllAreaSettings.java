@@ -190,7 +190,7 @@ public class AllAreaSettings {
 					LinearLayout.LayoutParams.FILL_PARENT, 3f);
 			TextView _t4 = getTextView(ct);
 			_t4.setGravity(Gravity.CENTER);
-			_t4.setId(123 + 1);
+			_t4.setId(123 + 2);
 			_t4.setTextColor(Color.WHITE);
 			_t4.setText("客服热线：4000-000-000");
 			_layAllBottom.addView(_t4, _lp4);
@@ -672,8 +672,6 @@ public class AllAreaSettings {
 					_vtIntentName.add("形态走势图");
 				    _vtIntentName.add("位图走势图");
 
-					_vtCanshowConfig.add(false);
-					_vtCanshowConfig.add(false);
 					_vtCanshowConfig.add(true);
 					_vtCanshowConfig.add(true);
 					_vtCanshowConfig.add(true);
