@@ -2,6 +2,7 @@ package com.gardaza.others;
 
 import android.app.Activity;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -79,7 +80,7 @@ public class AllInterface {
 			public void run() {//需要网络
 				HttpConnection _http = new HttpConnection();
 				String _serUrl = "http://at.lottery-api.example/LotteryService.asmx/StationLogin_v3";
-				String _param = "mobile=" + userName + "&password=" + PassWD
+				String _param = "mobile=" + Uri.encode(userName) + "&password=" + Uri.encode(PassWD)
 						+ "" + "&deviceId=" + Common.getDeviceId(context)
 						+ "&lotteryId=" + Settings.get().getLotteryType()+"&UID="+Settings.get().getUID();
 				_param += "&model=" + android.os.Build.MODEL
