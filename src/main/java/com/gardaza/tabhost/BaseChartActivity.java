@@ -69,9 +69,7 @@ public abstract class BaseChartActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		if (mSocketBinder != null) {
-			unbindService(mServiceConnection);
-		}
+		unbindService(mServiceConnection);
 	}
 
 	/**
@@ -84,9 +82,11 @@ public abstract class BaseChartActivity extends BaseActivity {
 			int _rst1 = AllAreaSettings.getIsSpecial(mContext);
 			if (_rst1 == 1) {
 				showMenu(NewMenu2.class);
+				return true;
 			} else if (_rst1 == 0) {
 				if (AndroidTools.getSharedPreferences(mContext, "config", "Orientation").equals("landscape")) {
 					showMenu(TabActivity.class);
+					return true;
 				} else if (keyCode != KeyEvent.KEYCODE_BACK) {
 					showMenu(HorizontalMenuActivity.class);
 				} else if (++m_nowBackNum >= 2) {
