@@ -48,13 +48,13 @@ import org.json.JSONObject;
 
 public class BaseStartActivity extends BaseActivity{
 	public static final int MSG_LOADED = 1;   //数据预加载完
-	private boolean mLoaded = false;
+	private volatile boolean mLoaded = false;
 	private boolean mFirstLoad = false;
 	private boolean mMainActivityLoaded = false;
 	private ProgressDialog mDialog = null;
-	private Boolean mIsGetTmOk = false;
-	private boolean mIsLoginOk = false;
-	private boolean mIsGetConfig = false;
+	private volatile Boolean mIsGetTmOk = false;
+	private volatile boolean mIsLoginOk = false;
+	private volatile boolean mIsGetConfig = false;
 	private int mRetryTimes = 0; // 重试次数
 	private String mLoginUserName = ""; //合肥
 	private String mLoginUserPassWd = ""; //合肥
@@ -166,17 +166,17 @@ public class BaseStartActivity extends BaseActivity{
 							LinearLayout _layTest = (LinearLayout)findViewById(R.id.layTest);
 							_layTest.setVisibility(View.VISIBLE);
 								AndroidTools.showShortText(mContext, "网络连接错误,请检查网络。。。");
+							loginView();
 						} else { // 网络重试
 							++mRetryTimes;
 							AndroidTools.showShortText(mContext, "网络连接错误,正在重试。。。");
-							try {
-								Thread.sleep(1888);
-							} catch (InterruptedException e) {
-								e.printStackTrace();
-							}
+							mHandler2.postDelayed(new Runnable() {
+								@Override
+								public void run() {
+									loginView();
+								}
+							}, 1888);
 						}
-
-						loginView();
 					}
 				}
 					break;
@@ -525,9 +525,6 @@ public class BaseStartActivity extends BaseActivity{
 	private void start() {
 		Settings.get().setStartState(1, this);
 
-		Thread thread = new Thread(mRunnable);
-		thread.start();
-
 		// 第一次提示
 		if (Settings.get().getApplicationStartCount() == 0) {
 			mFirstLoad = true;
@@ -535,6 +532,9 @@ public class BaseStartActivity extends BaseActivity{
 					mHandler);
 			loadAllDialog.show();
 		}
+
+		Thread thread = new Thread(mRunnable);
+		thread.start();
 	}
 	
 	//全国登录
