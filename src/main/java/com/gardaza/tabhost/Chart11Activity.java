@@ -433,6 +433,10 @@ public class Chart11Activity extends BaseChartK3Activity {
 			for (int i = 0; i < countList2.length; i++) {
 				countList2[i] = 0;
 			}
+			Arrays.fill(countyilou, 0);
+			Arrays.fill(max, 0);
+			Arrays.fill(countyilou2, 0);
+			Arrays.fill(max2, 0);
 			int countTotal = mLotteries.size();
 			// The window is Settings.MAX_LOTTERY_COUNT draws when mPeriod is 0 or 1, otherwise
 			// mPeriod - 1 draws. The second window is the MAX_LOTTERY_COUNT draws just older than
@@ -632,6 +636,8 @@ public class Chart11Activity extends BaseChartK3Activity {
 			for(int i=0;i<countList4.length;i++){
 				countList4[i]=0;
 			}
+			Arrays.fill(countyilou3, 0);
+			Arrays.fill(max3, 0);
 			//1:来给初始默认值。
 			for(int i=0;i<yilouList.length;i++){
 				yilouList[i]=0;
@@ -841,15 +847,6 @@ public class Chart11Activity extends BaseChartK3Activity {
 					}
 
 					if((n[0] == 1 && n[1] == 2 && n[2] == 3)){
-
-						if(max3[12]<countyilou3[12]){
-							max3[12]=countyilou3[12];
-						}
-						countyilou3[12]=0;
-					}else{
-						countyilou3[12]++;
-					}
-					if((n[0] == 2 && n[1] == 3 && n[2] == 4)){
 
 						if(max3[13]<countyilou3[13]){
 							max3[13]=countyilou3[13];
@@ -1282,6 +1279,7 @@ public class Chart11Activity extends BaseChartK3Activity {
 				// into the shared mTextViewList before getListViewItem runs, or that call would
 				// write into whichever row was bound last.
 				mTextViewList = (TextView[]) convertView.getTag(R.id.second_tag);
+				setTextViewList(convertView);
 			}
 
 			// Binding the last row passes the newest draw to setLottery.
