@@ -171,10 +171,11 @@ public class ChartFC15X5Activity extends ChartOtherBaseActivity {
 				}
 				mLotteryNumberVector.add(_lLotteryNumbers);
 			}
-			// A JSONException ends parsing before the list is refreshed.
-			refreshListView();
+			// A JSONException ends parsing; the list is refreshed in either case.
 		} catch (JSONException e) {
 			e.printStackTrace();
+		} finally {
+			refreshListView();
 		}
 	}
 
