@@ -179,6 +179,7 @@ public class ChartFC25X5Activity extends ChartOtherBaseActivity {
 			refreshListView();
 		} catch (final JSONException e) {
 			e.printStackTrace();
+			refreshListView();
 		}
 	}
 
