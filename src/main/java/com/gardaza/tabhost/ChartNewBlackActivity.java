@@ -409,7 +409,7 @@ public class ChartNewBlackActivity extends BaseChartK3Activity {
 		for (int _i = 0; _i < mTextViewList.length; _i++) {
 			mTextViewList[_i].setIncludeFontPadding(false);
 			String _str = mTextViewList[_i].getText().toString();
-			if(_str == ""){
+			if(_str.isEmpty()){
 				_str = "1";
 			}
 			int _cellNum = 1;
