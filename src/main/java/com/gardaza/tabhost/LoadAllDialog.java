@@ -42,7 +42,7 @@ public class LoadAllDialog extends ProgressDialog{
 	private String mMissDataUrl;
 	private int mMissDataLength;
 	private int mMissDataLoading;
-	private boolean mMissLoaded = false;
+	private volatile boolean mMissLoaded = false;
 	private Receiver mReceiver;
 	
 	@SuppressLint("HandlerLeak")
@@ -106,6 +106,10 @@ public class LoadAllDialog extends ProgressDialog{
             	break;
             case MSG_MISS_INFO_FORMAT_ERROR:  
             	setMessage("遗漏数据信息格式错误，请重启应用");
+            	if (mReceiver != null) {
+					mContext.unregisterReceiver(mReceiver);
+			        mReceiver = null;
+				}
             	break;
             case MSG_LOTTERY_LOADED:
             	Log.d("LotteryList", "MSG_LOTTERY_LOADED");
@@ -141,6 +145,15 @@ public class LoadAllDialog extends ProgressDialog{
 		// Request HTTP server to get lottery list.
 		HttpThread thread1 = new HttpThread(mHandler, this.getContext());
 		thread1.getLottery(Settings.get().getLotteryType());
+	}
+	
+	@Override
+	protected void onStop() {
+		if (mReceiver != null) {
+			mContext.unregisterReceiver(mReceiver);
+			mReceiver = null;
+		}
+		super.onStop();
 	}
 	
 	private class Receiver extends BroadcastReceiver {
