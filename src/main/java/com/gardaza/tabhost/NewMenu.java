@@ -330,7 +330,7 @@ import java.util.Vector;
 			TextView _t = getTextView();
 			_t.setText(_vtShowStr.get(_i));
 			float aaa=_t.getTextSize();
-			_t.setTextSize( aaa*(float) 1.05);
+			_t.setTextSize(TypedValue.COMPLEX_UNIT_PX, aaa*(float) 1.05);
 			ImageView _img = new ImageView(mContext);
 			_img.setImageResource(R.drawable.radio2);
 			mVtImgList.add(_img);
@@ -383,6 +383,7 @@ import java.util.Vector;
 							break;
 						case 6:
 							mIntIsBootStart = _nowSelected;
+							Settings.setLayoutIsBootStart(mContext, mIntIsBootStart == 0);
 							break;
 						case 7:
 							if(_nowSelected==0)
@@ -489,7 +490,7 @@ import java.util.Vector;
 	private void SetPeriods(int timeInt)
 	{
 		rotate=timeInt;
-		Settings.setPageConfig(mContext, "" + (Settings.getLotteryType(mContext) + 1), 2, timeInt);
+		Settings.setPageConfig(mContext, "" + (mLotteryType + 1), 2, timeInt);
 		mTextShowrotate.setText(timeInt+"期");
 		
 	}
