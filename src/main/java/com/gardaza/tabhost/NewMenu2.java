@@ -27,7 +27,7 @@ import java.util.Vector;
 /**
  * Settings screen driven by a D-pad. The six option rows in mCanFousedID cycle with LEFT/RIGHT or
  * open a pick-list dialog on click. Changes are written to Settings only on BACK, except
- * boot-start, which the D-pad writes at once.
+ * boot-start, which is written at once.
  */
 @SuppressLint("NewApi")
 public class NewMenu2 extends BaseActivity {
@@ -417,6 +417,8 @@ public class NewMenu2 extends BaseActivity {
                             break;
                         case 6:
                             mIntIsBootStart = _nowSelected;
+                            Settings.setLayoutIsBootStart(mContext,
+                                    mIntIsBootStart == 0);
                             break;
 
                     }
