@@ -143,7 +143,7 @@ public class TimeUtil {
 		// This counts elapsed whole seconds; a month counts as 30 days and a year as 360, so 7200
 		// seconds ago gives "2小时前".
 		int ct = (int) ((System.currentTimeMillis() - time) / 1000);
-		if (ct == 0) {
+		if (ct <= 0) {
 			result = "刚刚";
 			return result;
 		}
