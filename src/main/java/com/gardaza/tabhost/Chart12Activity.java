@@ -937,6 +937,7 @@ public class Chart12Activity extends BaseChartK3Activity {
 			} else {
 				mTextViewList = (TextView[]) convertView
 						.getTag(R.id.second_tag);
+				setTextViewList(convertView);
 			}
 
 			// Rendering the last item also passes the newest draw to setLottery.
