@@ -230,6 +230,7 @@ public class ChartFC3DActivity extends ChartOtherBaseActivity {
 			refreshListView();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			refreshListView();
 		}
 	}
 

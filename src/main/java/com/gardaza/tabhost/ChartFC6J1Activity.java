@@ -234,6 +234,7 @@ public class ChartFC6J1Activity extends ChartOtherBaseActivity {
 			refreshListView();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			refreshListView();
 		}
 	}
 

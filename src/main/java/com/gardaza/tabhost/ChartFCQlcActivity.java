@@ -217,9 +217,8 @@ public class ChartFCQlcActivity extends ChartOtherBaseActivity
 		} 
 		catch (JSONException e) 
 		{
-			// On malformed JSON the list stays cleared or partly filled, and refreshListView is
-			// not called.
 			e.printStackTrace();
+			refreshListView();
 		}
 	}
 

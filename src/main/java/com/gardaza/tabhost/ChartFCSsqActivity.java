@@ -251,11 +251,11 @@ public class ChartFCSsqActivity extends ChartOtherBaseActivity
 			}
 			
 			refreshListView();
-			// Header sizes are recomputed after every successful load. On a JSONException neither
-			// this nor refreshListView runs.
+			// Header sizes are recomputed after every successful load, not on a JSONException.
 			resetTextSize();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			refreshListView();
 		}
 	}
 
