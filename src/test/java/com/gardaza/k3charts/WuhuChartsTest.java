@@ -3,6 +3,7 @@ package com.gardaza.k3charts;
 import static org.robolectric.Shadows.shadowOf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -123,7 +124,7 @@ public class WuhuChartsTest extends K3ChartTest {
     }
 
     /**
-     * MENU opens NewMenu2 (安徽版), whose history button opens the chart's history dialog on today's
+     * MENU and BACK open NewMenu2 (安徽版) over the chart, which stays; the menu's history button opens the chart's history dialog on today's
      * draws; left goes back to yesterday, then the day before.
      */
     @Test
@@ -132,6 +133,10 @@ public class WuhuChartsTest extends K3ChartTest {
         a.onKeyDown(KeyEvent.KEYCODE_MENU, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
         Intent menu = shadowOf(a).getNextStartedActivity();
         assertEquals(NewMenu2.class.getName(), menu.getComponent().getClassName());
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(NewMenu2.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(a.isFinishing());
         Robolectric.buildActivity(NewMenu2.class, menu).setup().get().findViewById(com.gardaza.newk3.R.id.btnK3History).performClick();
         View d = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         SimpleDateFormat f = new SimpleDateFormat("yyMMdd");

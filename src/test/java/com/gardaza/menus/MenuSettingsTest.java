@@ -57,15 +57,25 @@ public class MenuSettingsTest extends MenusTest {
         assertEquals("portrait", pref("Orientation"));
     }
 
-    @Test
-    public void orientationDialogRowsStoreWhatTheySay() {
+    private View orientationDialog() {
         MenuSettingsActivity a = open(MenuSettingsActivity.class);
         a.findViewById(R.id.layChangeHS).requestFocus();
         a.findViewById(R.id.layChangeHS).performClick();
-        View d = ShadowDialog.getLatestDialog().findViewById(R.id.view);
+        return ShadowDialog.getLatestDialog().findViewById(R.id.view);
+    }
+
+    @Test
+    public void orientationDialogRowsStoreWhatTheySay() {
+        View d = orientationDialog();
         assertEquals("横版", ((TextView) d.findViewById(R.id.t2)).getText().toString());
         d.findViewById(R.id.r2).performClick();
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
         assertEquals("portrait", pref("Orientation"));
+        // and back from portrait: 竖版 (row 1) is the rotated layout
+        d = orientationDialog();
+        assertEquals("竖版", ((TextView) d.findViewById(R.id.t1)).getText().toString());
+        d.findViewById(R.id.r1).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        assertEquals("landscape", pref("Orientation"));
     }
 }

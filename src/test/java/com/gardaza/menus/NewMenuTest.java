@@ -1,6 +1,7 @@
 package com.gardaza.menus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.KeyEvent;
@@ -50,17 +51,24 @@ public class NewMenuTest extends MenusTest {
         assertEquals("数字", ((TextView) a.findViewById(R.id.txtShowGrid)).getText().toString());
     }
 
+    private static void pick(NewMenu2 a, int row, int choice) {
+        a.findViewById(row).requestFocus();
+        a.findViewById(row).performClick();
+        ShadowDialog.getLatestDialog().findViewById(choice).performClick();
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+    }
+
+    /** NewMenu2's pickers: the lottery is saved by BACK, boot-start (as its left/right) at once. */
     @Test
-    public void newMenu2PickerSetsLotteryAndBackOpensIt() {
+    public void newMenu2PickersSaveAndBackOpensTheLottery() {
         city("芜湖");
         NewMenu2 a = open(NewMenu2.class);
-        a.findViewById(R.id.Menu_lottoryType).requestFocus();
-        a.findViewById(R.id.Menu_lottoryType).performClick();
-        ShadowDialog.getLatestDialog().findViewById(4).performClick(); // 福彩3D
-        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        pick(a, R.id.Menu_lottoryType, 4); // 福彩3D
         assertEquals("福彩3D", ((TextView) a.findViewById(R.id.txtStyle)).getText().toString());
+        pick(a, R.id.Menu_bootStart, 0); // 是 (unset reads 否)
         key(a, KeyEvent.KEYCODE_BACK);
         assertEquals(4, Settings.getLotteryType(app));
+        assertTrue(Settings.getLayoutIsBootStart(app));
         assertEquals(ChartFC3DActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
