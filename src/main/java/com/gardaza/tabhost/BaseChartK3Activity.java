@@ -278,10 +278,10 @@ public abstract class BaseChartK3Activity extends BaseChartActivity{
 		Settings.m_nowPerid = l.getPeriod();
 		if (Settings.get().getLotteryType() == 512) {
 			// For type 512, the next period number comes from the full period. After the last draw
-			// of the day, the next end time is the day's BEGIN_TIME_INT.
+			// of the day, the next end time is the day's BEGIN_TIME_INT plus mDiffTime.
 			mPeriod = (int) Common.getPeriod((l.getPeriod() + 1) + "");
 			if (l.getShortPeriod() == Settings.MAX_LOTTERY_COUNT) {
-				mEndTime = Settings.BEGIN_TIME_INT;
+				mEndTime = Settings.BEGIN_TIME_INT + Settings.mDiffTime;
 			} else {
 				mEndTime = (int) (Settings.BEGIN_TIME_INT + (l
 						.getShortPeriod() * (Settings.DELAY + 600.0)))
