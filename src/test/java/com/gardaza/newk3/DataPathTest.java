@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-// The data path of issue 3 against the replacement server on loopback.
+// The data path (history download, miss data, live draws) against the replacement server on loopback.
 @RunWith(RobolectricTestRunner.class)
 public class DataPathTest {
     private LotteryServer server;

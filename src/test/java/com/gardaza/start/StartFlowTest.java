@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** The start flow from the launcher to the first chart (issue 4), on the replacement server. */
+/** The start flow from the launcher to the first chart, on the replacement server. */
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
     private final Application app = RuntimeEnvironment.getApplication();
