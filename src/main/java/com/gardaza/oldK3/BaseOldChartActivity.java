@@ -107,23 +107,23 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 					int diff_hour = (diff % 86400) / 3600;
 					int diff_minute = (diff % 3600) / 60;
 					int diff_second = diff % 60;
-					String sss = "";
+					String _diffText = "";
 					// A unit is shown once the total reaches it, so a lower unit can appear as 0.
 					// For example, 90061 s reads " 1 天 1 小时 1 分 1 秒", while 86430 s reads " 1 天 0
 					// 小时 0 分 30 秒".
 					if (diff >= 86400)
-						sss = " " + diff_day + " 天";
+						_diffText = " " + diff_day + " 天";
 					if (diff >= 3600)
-						sss += " " + diff_hour + " 小时";
+						_diffText += " " + diff_hour + " 小时";
 					if (diff >= 60)
-						sss += " " + diff_minute + " 分";
+						_diffText += " " + diff_minute + " 分";
 					if (diff_second > 0)
-						sss += " " + diff_second + " 秒";
+						_diffText += " " + diff_second + " 秒";
 					AlertDialog alertDialog3 = new AlertDialog.Builder(mContext)
 							.setTitle("时间校对")
 							.setMessage(
 									"您的系统时间比北京标准时间" + typeName + "了"
-											+ sss + "，请至电视何止内设置系统设时间，否则程序显示的开奖数据异常。")
+											+ _diffText + "，请至电视何止内设置系统设时间，否则程序显示的开奖数据异常。")
 							.setPositiveButton("确定",
 									new DialogInterface.OnClickListener() {
 										@Override
@@ -245,31 +245,30 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 
 	/**
 	 * Usable height is 1900 minus each top bar and a 2 px gap per bar, then split evenly over
-	 * mCount rows. With six bars of 100, ccc = 1900 - 612 = 1288, and mCount 20 gives rows of 64
-	 * with 8 px left over. A null lp throws inside the try, so subtraction stops at that bar. An
-	 * mCount of 0 throws ArithmeticException.
+	 * mCount rows. With six bars of 100, _listHeight = 1900 - 612 = 1288, and mCount 20 gives
+	 * rows of 64 with 8 px left over. A null lp throws inside the try, so subtraction stops at
+	 * that bar. An mCount of 0 throws ArithmeticException.
 	 */
 	protected void calcCellheight() {
 		mCount = Settings.getPageConfig(mContext, "" + (Settings.getLotteryType(mContext) + 1), 2);
 		// 计算显示期号数
-		int ccc = 1900;
+		int _listHeight = 1900;
 		try {
-			ccc=ccc-lp1.height-2;
-			ccc=ccc-lp2.height-2;
-			ccc=ccc-lp3.height-2;
-			ccc=ccc-lp4.height-2;
-			ccc=ccc-lp5.height-2;
-			ccc=ccc-lp6.height-2;
+			_listHeight=_listHeight-lp1.height-2;
+			_listHeight=_listHeight-lp2.height-2;
+			_listHeight=_listHeight-lp3.height-2;
+			_listHeight=_listHeight-lp4.height-2;
+			_listHeight=_listHeight-lp5.height-2;
+			_listHeight=_listHeight-lp6.height-2;
 		} catch (Exception e) {
 		}
 		
-		this.mRealCellheight = ccc / mCount;
-		int i = ccc - (mRealCellheight * mCount);
+		this.mRealCellheight = _listHeight / mCount;
 		
 		Settings.TEXT_HEIGHT = mRealCellheight;
 		// Float version scaled from a 1920 base to the screen width. For example, 1288 / 1920 *
 		// 1080 / 20 ≈ 36.2.
-		Settings.TEXT_HEIGHT2 = ccc / 1920f * screenWidth / mCount;
+		Settings.TEXT_HEIGHT2 = _listHeight / 1920f * screenWidth / mCount;
 		// 0.020833334 is 1/48, so "2222" must fit in 1/48 of the screen width and in 95% of the
 		// row height.
 		mNormalTxtSize = Common.getTextSize(mContext, "2222", 0.020833334f * screenWidth, Settings.TEXT_HEIGHT * 0.95f, false); // 获取中间号码大小
@@ -284,22 +283,21 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 	protected void calcCellheight(String zifu,int gezishu) {
 		mCount = Settings.getPageConfig(mContext, "" + (Settings.getLotteryType(mContext) + 1), 2);
 		// 计算显示期号数
-		int ccc = 1920;
+		int _listHeight = 1920;
 		try {
-			ccc=ccc-lp1.height;
-			ccc=ccc-lp2.height;
-			ccc=ccc-lp3.height;
-			ccc=ccc-lp4.height;
-			ccc=ccc-lp5.height;
-			ccc=ccc-lp6.height;
+			_listHeight=_listHeight-lp1.height;
+			_listHeight=_listHeight-lp2.height;
+			_listHeight=_listHeight-lp3.height;
+			_listHeight=_listHeight-lp4.height;
+			_listHeight=_listHeight-lp5.height;
+			_listHeight=_listHeight-lp6.height;
 		} catch (Exception e) {
 		}
 		
-		this.mRealCellheight = ccc / mCount;
-		int i = ccc - (mRealCellheight * mCount);
+		this.mRealCellheight = _listHeight / mCount;
 		
 		Settings.TEXT_HEIGHT = mRealCellheight;
-		Settings.TEXT_HEIGHT2 = ccc /mCount;
+		Settings.TEXT_HEIGHT2 = _listHeight /mCount;
 		mNormalTxtSize = Common.getTextSize(mContext, zifu, (float) (screenHeight / gezishu), Settings.TEXT_HEIGHT * 1f, false); // 获取中间号码大小
 	}
 

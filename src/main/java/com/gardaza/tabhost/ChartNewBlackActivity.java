@@ -606,28 +606,28 @@ public class ChartNewBlackActivity extends BaseChartK3Activity {
 				2);
 		
 		int remainder;
-		int ccc=1920;
+		int _listHeight=1920;
 		try{
 			// If onCreate failed to read any header height, the first null lp throws here. The
-			// headers after it are then not subtracted, and ccc keeps what was removed so far.
-			ccc=ccc-lp1.height;
-			ccc=ccc-lp2.height;
-			ccc=ccc-lp3.height;
-			ccc=ccc-lp4.height;
-			ccc=ccc-lp5.height;
+			// headers after it are then not subtracted, and _listHeight keeps what was removed so far.
+			_listHeight=_listHeight-lp1.height;
+			_listHeight=_listHeight-lp2.height;
+			_listHeight=_listHeight-lp3.height;
+			_listHeight=_listHeight-lp4.height;
+			_listHeight=_listHeight-lp5.height;
 		}catch(Exception ex){
 		}
 		// Row height is the non-header share of 1920 scaled to screenWidth, split over mCount rows
 		// plus 8. The 8 extra rows are the bottom panel that createButtom sizes to m_cellHeigt*8.
-		// Example: ccc=1420, screenWidth=1080, mCount=30: 1420/1920*1080=798.75, /38 ≈ 21 px.
-		int mRealCellheight = (int)((float)ccc/1920*(float) screenWidth
+		// Example: _listHeight=1420, screenWidth=1080, mCount=30: 1420/1920*1080=798.75, /38 ≈ 21 px.
+		int mRealCellheight = (int)((float)_listHeight/1920*(float) screenWidth
 				/ (mCount+8));
-		remainder = ccc - mRealCellheight * mCount;
+		remainder = _listHeight - mRealCellheight * mCount;
 		Settings.TEXT_HEIGHT = mRealCellheight;
 		// Unlike TEXT_HEIGHT, this value does not reserve the 8 bottom rows.
-		Settings.TEXT_HEIGHT2 = (float)ccc/1920*(float) screenWidth/mCount;
+		Settings.TEXT_HEIGHT2 = (float)_listHeight/1920*(float) screenWidth/mCount;
 		
-		int _cellHeight = (int)((float)ccc/1920*(float) screenWidth / (mCount+8));
+		int _cellHeight = (int)((float)_listHeight/1920*(float) screenWidth / (mCount+8));
 		
 		Settings.m_cellHeigt = Common.px2dip(mContext, _cellHeight);
 	}
