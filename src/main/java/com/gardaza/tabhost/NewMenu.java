@@ -589,10 +589,9 @@ import java.util.Vector;
 			case 6:
 				mIntIsBootStart = executeInt(mIntIsBootStart, m_IsBootStart.length, isLeft);
 				mTextIsBootStart.setText(m_IsBootStart[mIntIsBootStart]);
-				boolean m=true;
 				// Index 0 stores true and 1 stores false; unlike the other rows, this is saved
 				// immediately.
-				Settings.setLayoutIsBootStart(mContext, mIntIsBootStart == 0 ? m : !m);
+				Settings.setLayoutIsBootStart(mContext, mIntIsBootStart == 0);
 				break;
 			case 7:
 				// Left/right cycles the period count through 30..98, which is saved at once.
