@@ -90,10 +90,7 @@ public class LoadAllDialog extends ProgressDialog{
             	setMax((Integer)msg.obj); 
             	break;
             case MSG_PROGRESS_END:  
-            	if (mReceiver != null) {
-					mContext.unregisterReceiver(mReceiver);  
-			        mReceiver = null;
-				}
+            	releaseReceiver();
             	dismiss();
             	Log.d("LotteryList", "LoadAllDialog MSG_PROGRESS_END");
             	//Notify the splash handler
@@ -106,10 +103,7 @@ public class LoadAllDialog extends ProgressDialog{
             	break;
             case MSG_MISS_INFO_FORMAT_ERROR:  
             	setMessage("遗漏数据信息格式错误，请重启应用");
-            	if (mReceiver != null) {
-					mContext.unregisterReceiver(mReceiver);
-			        mReceiver = null;
-				}
+            	releaseReceiver();
             	break;
             case MSG_LOTTERY_LOADED:
             	Log.d("LotteryList", "MSG_LOTTERY_LOADED");
@@ -149,11 +143,15 @@ public class LoadAllDialog extends ProgressDialog{
 	
 	@Override
 	protected void onStop() {
+		releaseReceiver();
+		super.onStop();
+	}
+
+	private void releaseReceiver() {
 		if (mReceiver != null) {
 			mContext.unregisterReceiver(mReceiver);
 			mReceiver = null;
 		}
-		super.onStop();
 	}
 	
 	private class Receiver extends BroadcastReceiver {
