@@ -609,7 +609,8 @@ public class ChartNewBlackActivity extends BaseChartK3Activity {
 		int _listHeight=1920;
 		try{
 			// If onCreate failed to read any header height, the first null lp throws here. The
-			// headers after it are then not subtracted, and _listHeight keeps what was removed so far.
+			// headers after it are then not subtracted, and _listHeight keeps what was removed so
+			// far.
 			_listHeight=_listHeight-lp1.height;
 			_listHeight=_listHeight-lp2.height;
 			_listHeight=_listHeight-lp3.height;
