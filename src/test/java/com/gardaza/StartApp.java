@@ -51,9 +51,11 @@ import java.util.List;
 /**
  * Starts the app from its launcher the way the host would, on the replacement server, and follows
  * each activity it starts. Steps (-Dsteps, separated by ';'): key:NAME (a KeyEvent name without
- * KEYCODE_), click:ID-NAME-OR-TEXT, type:ID-NAME=TEXT (TEXT @sms: the code of the server's last SMS),
- * wait:SECONDS, net:off, net:on. After each step it prints the screen and the toasts shown, and saves a
- * PNG to target/screens/. Run with: mvn test -Pstart -Dsteps="..."
+ * KEYCODE_), click:ID-NAME-OR-TEXT, tap:ID-NAME-OR-TEXT (a finger's tap), type:ID-NAME=TEXT (TEXT @sms:
+ * the code of the server's last SMS), wait:SECONDS, net:off, net:on. After each step it prints the screen,
+ * each view's place and size, and the toasts shown, and saves a PNG to target/screens/. -Dscreen=QUALIFIERS
+ * runs it on another screen, a touch screen (e.g. a phone, w360dp-h740dp-port-xxhdpi).
+ * Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,9 +67,11 @@ public class StartApp {
     private ServiceController<SocketService> mService;
     private LotteryServer mServer;
 
+    private static final String SCREEN = System.getProperty("screen", "");
+
     /**
      * A TV's framework setting (config_defaultInTouchMode false): a view is out of touch mode before
-     * its window shows too, so a focus request in onCreate holds.
+     * its window shows too, so a focus request in onCreate holds. A touch screen keeps its own.
      */
     @Implements(Resources.class)
     public static class TvResources extends ShadowResources {
@@ -78,7 +82,7 @@ public class StartApp {
         protected boolean getBoolean(int id) {
             TypedValue value = new TypedValue();
             mReal.getValue(id, value, true);
-            return value.data != 0 && id != com.android.internal.R.bool.config_defaultInTouchMode;
+            return value.data != 0 && (id != com.android.internal.R.bool.config_defaultInTouchMode || !SCREEN.isEmpty());
         }
     }
 
@@ -89,8 +93,10 @@ public class StartApp {
         try {
             TestHost.syncClock();
             mService = TestHost.provideSocketService();
+            if (!SCREEN.isEmpty())
+                RuntimeEnvironment.setQualifiers(SCREEN);
             // a remote control, not a touch screen: focus stays where the screens put it
-            ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(!SCREEN.isEmpty());
             open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
             follow();
             show("start");
@@ -208,6 +214,8 @@ public class StartApp {
             String text = arg.substring(arg.indexOf('=') + 1);
             if (kind.equals("type"))
                 ((EditText) v).setText(text.equals("@sms") ? mServer.lastSmsCode() : text);
+            else if (kind.equals("tap"))
+                TestHost.tap(v);
             else
                 v.performClick();
         }
@@ -271,6 +279,7 @@ public class StartApp {
             }
             texts(d.getWindow().getDecorView(), sb, "    text: ");
         }
+        places(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), sb);
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast t : toasts.subList(mToasts, toasts.size()))
             sb.append("  toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
@@ -319,5 +328,32 @@ public class StartApp {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
                 texts(((ViewGroup) v).getChildAt(i), sb, prefix);
+    }
+
+    /**
+     * Each shown view with an id or a text: its middle and size on the screen, marked 0PX when it has
+     * no room and OFF when its middle is outside the window. Of a list, only the first row.
+     */
+    private void places(View v, StringBuilder sb) {
+        if (!v.isShown())
+            return;
+        String name = v instanceof TextView ? ((TextView) v).getText().toString() : "";
+        try {
+            name = v.getResources().getResourceEntryName(v.getId()) + (name.isEmpty() ? "" : " \"" + name + "\"");
+        } catch (RuntimeException e) {
+            // a view without a resource id
+        }
+        if (!name.isEmpty()) {
+            float[] at = TestHost.middle(v);
+            View root = v.getRootView();
+            sb.append("  view: ").append(name).append(' ').append(v.getClass().getSimpleName()).append(" at ")
+                    .append((int) at[0]).append(',').append((int) at[1]).append(' ').append(v.getWidth()).append('x')
+                    .append(v.getHeight()).append(v.getWidth() == 0 || v.getHeight() == 0 ? " 0PX" : "")
+                    .append(at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight() ? " OFF" : "")
+                    .append('\n');
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount() && (i == 0 || !(v instanceof android.widget.AdapterView)); i++)
+                places(((ViewGroup) v).getChildAt(i), sb);
     }
 }
