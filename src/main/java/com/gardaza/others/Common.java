@@ -190,17 +190,18 @@ public class Common {
 		}
 	}
 
-	// 以1920x1080为基准缩放
+	// 以1920x1080为基准缩放, 按屏幕短边: 画面可旋转, 宽高同比缩放
 	public static int changePx2Px(int px) {
-		return changePx2PxHeight(px);
+		DisplayMetrics _dm = Resources.getSystem().getDisplayMetrics();
+		return Math.round(px * Math.min(_dm.widthPixels, _dm.heightPixels) / 1080f);
 	}
 
 	public static int changePx2PxWidth(int px) {
-		return Math.round(px * Resources.getSystem().getDisplayMetrics().widthPixels / 1920f);
+		return changePx2Px(px);
 	}
 
 	public static int changePx2PxHeight(int px) {
-		return Math.round(px * Resources.getSystem().getDisplayMetrics().heightPixels / 1080f);
+		return changePx2Px(px);
 	}
 
 	public static float dip2px(Context context, float dp) {
