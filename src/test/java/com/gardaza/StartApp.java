@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -54,20 +55,19 @@ import java.util.List;
  * KEYCODE_), click:ID-NAME-OR-TEXT, tap:ID-NAME-OR-TEXT (a finger's tap), type:ID-NAME=TEXT (TEXT @sms:
  * the code of the server's last SMS), wait:SECONDS, net:off, net:on. After each step it prints the screen,
  * each view's place and size, and the toasts shown, and saves a PNG to target/screens/. -Dscreen=QUALIFIERS
- * runs it on another screen, a touch screen (e.g. a phone, w360dp-h740dp-port-xxhdpi).
- * Run with: mvn test -Pstart -Dsteps="..."
+ * runs it on another screen (e.g. a phone, w360dp-h740dp-port-xxhdpi); one without "notouch" is a touch
+ * screen. Run with: mvn test -Pstart -Dsteps="..."
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = StartApp.TvResources.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi-notouch", shadows = StartApp.TvResources.class)
 public class StartApp {
     private final List<ActivityController<? extends Activity>> mStack = new ArrayList<>();
     private int mShot;
     private int mToasts;
     private ServiceController<SocketService> mService;
     private LotteryServer mServer;
-
-    private static final String SCREEN = System.getProperty("screen", "");
+    private boolean mStrict;
 
     /**
      * A TV's framework setting (config_defaultInTouchMode false): a view is out of touch mode before
@@ -82,25 +82,38 @@ public class StartApp {
         protected boolean getBoolean(int id) {
             TypedValue value = new TypedValue();
             mReal.getValue(id, value, true);
-            return value.data != 0 && (id != com.android.internal.R.bool.config_defaultInTouchMode || !SCREEN.isEmpty());
+            return value.data != 0 && (id != com.android.internal.R.bool.config_defaultInTouchMode || touchScreen());
         }
+    }
+
+    private static boolean touchScreen() {
+        return RuntimeEnvironment.getApplication().getResources().getConfiguration().touchscreen
+                != Configuration.TOUCHSCREEN_NOTOUCH;
     }
 
     @Test
     public void start() throws Exception {
+        if (!System.getProperty("screen", "").isEmpty())
+            RuntimeEnvironment.setQualifiers(System.getProperty("screen"));
+        walk(System.getProperty("steps", ""), false);
+    }
+
+    /**
+     * Starts the app and runs the steps. Strict: a tap that fails, or a shown control that is 0 px or
+     * off the screen, fails the walk. Returns the activity on top at the end.
+     */
+    public Activity walk(String steps, boolean strict) throws Exception {
+        mStrict = strict;
         long interval = Long.getLong("interval", 60) * 1000;
         mServer = LotteryServer.start(Integer.getInteger("stub.http.port", 18080), interval);
         try {
             TestHost.syncClock();
             mService = TestHost.provideSocketService();
-            if (!SCREEN.isEmpty())
-                RuntimeEnvironment.setQualifiers(SCREEN);
             // a remote control, not a touch screen: focus stays where the screens put it
-            ShadowInstrumentation.getInstrumentation().setInTouchMode(!SCREEN.isEmpty());
+            ShadowInstrumentation.getInstrumentation().setInTouchMode(touchScreen());
             open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
             follow();
             show("start");
-            String steps = System.getProperty("steps", "");
             for (String step : steps.split(";")) {
                 step = step.trim();
                 if (step.isEmpty())
@@ -109,6 +122,7 @@ public class StartApp {
                 follow();
                 show(step);
             }
+            return mStack.isEmpty() ? null : top();
         } finally {
             mServer.stop();
             mService.destroy();
@@ -215,7 +229,15 @@ public class StartApp {
             if (kind.equals("type"))
                 ((EditText) v).setText(text.equals("@sms") ? mServer.lastSmsCode() : text);
             else if (kind.equals("tap"))
-                TestHost.tap(v);
+                try {
+                    TestHost.tap(v);
+                } catch (AssertionError e) {
+                    if (mStrict)
+                        throw e;
+                    // the finger can't reach it: say so, and go on as a remote control would
+                    System.out.println("[start] tap failed: " + e.getMessage());
+                    v.performClick();
+                }
             else
                 v.performClick();
         }
@@ -279,11 +301,13 @@ public class StartApp {
             }
             texts(d.getWindow().getDecorView(), sb, "    text: ");
         }
-        places(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), sb);
+        places(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), sb, false);
         List<Toast> toasts = shadowOf(RuntimeEnvironment.getApplication()).getShownToasts();
         for (Toast t : toasts.subList(mToasts, toasts.size()))
             sb.append("  toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
         mToasts = toasts.size();
+        if (mStrict)
+            return;
         System.out.print(sb);
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -332,9 +356,10 @@ public class StartApp {
 
     /**
      * Each shown view with an id or a text: its middle and size on the screen, marked 0PX when it has
-     * no room and OFF when its middle is outside the window. Of a list, only the first row.
+     * no room and OFF when its middle is outside the window. Of a list, only the first row. In a strict
+     * walk a control (a clickable view) marked so fails it, unless a scroll brings it on.
      */
-    private void places(View v, StringBuilder sb) {
+    private void places(View v, StringBuilder sb, boolean scrolled) {
         if (!v.isShown())
             return;
         String name = v instanceof TextView ? ((TextView) v).getText().toString() : "";
@@ -343,17 +368,29 @@ public class StartApp {
         } catch (RuntimeException e) {
             // a view without a resource id
         }
+        float[] at = TestHost.middle(v);
+        View root = v.getRootView();
+        boolean none = v.getWidth() == 0 || v.getHeight() == 0;
+        boolean off = at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight();
+        float[] from = TestHost.point(v, 0, 0);
+        float[] to = TestHost.point(v, v.getWidth(), v.getHeight());
+        boolean cut = Math.min(from[0], to[0]) < -1 || Math.min(from[1], to[1]) < -1
+                || Math.max(from[0], to[0]) > root.getWidth() + 1 || Math.max(from[1], to[1]) > root.getHeight() + 1;
+        if (mStrict && v.isClickable() && (none || cut && !scrolled))
+            throw new AssertionError((name.isEmpty() ? v.toString() : name) + " is "
+                    + (none ? "0 px" : "not all on the screen"));
+        boolean control = v.isClickable() || v.getParent() instanceof View && ((View) v.getParent()).isClickable();
+        if (mStrict && control && v instanceof TextView && ((TextView) v).getLayout() != null
+                && ((TextView) v).getLayout().getHeight() > v.getHeight() - ((TextView) v).getTotalPaddingTop()
+                - ((TextView) v).getTotalPaddingBottom() + 1)
+            throw new AssertionError(name + ": its text does not fit");
         if (!name.isEmpty()) {
-            float[] at = TestHost.middle(v);
-            View root = v.getRootView();
             sb.append("  view: ").append(name).append(' ').append(v.getClass().getSimpleName()).append(" at ")
                     .append((int) at[0]).append(',').append((int) at[1]).append(' ').append(v.getWidth()).append('x')
-                    .append(v.getHeight()).append(v.getWidth() == 0 || v.getHeight() == 0 ? " 0PX" : "")
-                    .append(at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight() ? " OFF" : "")
-                    .append('\n');
+                    .append(v.getHeight()).append(none ? " 0PX" : "").append(off ? " OFF" : "").append('\n');
         }
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount() && (i == 0 || !(v instanceof android.widget.AdapterView)); i++)
-                places(((ViewGroup) v).getChildAt(i), sb);
+                places(((ViewGroup) v).getChildAt(i), sb, scrolled || v instanceof android.widget.ScrollView);
     }
 }

@@ -91,7 +91,12 @@ public final class TestHost {
 
     /** The view's middle in its window, through every rotation and scroll on the way. */
     public static float[] middle(View v) {
-        float[] p = {v.getWidth() / 2f, v.getHeight() / 2f};
+        return point(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** A point of the view, in its window. */
+    public static float[] point(View v, float x, float y) {
+        float[] p = {x, y};
         for (View c = v; ; c = (View) c.getParent()) {
             c.getMatrix().mapPoints(p);
             p[0] += c.getLeft();
