@@ -99,8 +99,9 @@ public class StartApp {
     }
 
     /**
-     * Starts the app and runs the steps. Strict: a tap that fails, or a shown control that is 0 px or
-     * off the screen, fails the walk. Returns the activity on top at the end.
+     * Starts the app and runs the steps. Strict: a tap that fails, or a shown control that is 0 px, not
+     * all on the screen or too small for its word, fails the walk, and nothing is printed or saved.
+     * Returns the activity on top at the end.
      */
     public Activity walk(String steps, boolean strict) throws Exception {
         mStrict = strict;
@@ -109,7 +110,7 @@ public class StartApp {
         try {
             TestHost.syncClock();
             mService = TestHost.provideSocketService();
-            // a remote control, not a touch screen: focus stays where the screens put it
+            // a remote control keeps out of touch mode, so focus stays where the screens put it
             ShadowInstrumentation.getInstrumentation().setInTouchMode(touchScreen());
             open(new Intent(RuntimeEnvironment.getApplication(), SplashAdActivity.class));
             follow();
@@ -282,12 +283,16 @@ public class StartApp {
             return;
         }
         Activity a = top();
+        Dialog d = topDialog();
+        if (mStrict) {
+            places(d != null ? d.getWindow().getDecorView() : a.getWindow().getDecorView(), new StringBuilder(), false);
+            return;
+        }
         StringBuilder sb = new StringBuilder("[start] after " + step + ": " + a.getClass().getName() + "\n");
         texts(a.getWindow().getDecorView(), sb, "  text: ");
         View focus = a.getWindow().getDecorView().findFocus();
         if (focus != null && focus.getId() > 0)
             sb.append("  focus: ").append(a.getResources().getResourceEntryName(focus.getId())).append('\n');
-        Dialog d = topDialog();
         if (d != null) {
             sb.append("  dialog: ").append(d.getClass().getSimpleName()).append('\n');
             if (d instanceof AlertDialog) {
@@ -306,8 +311,6 @@ public class StartApp {
         for (Toast t : toasts.subList(mToasts, toasts.size()))
             sb.append("  toast: ").append((String) ReflectionHelpers.getField(shadowOf(t), "text")).append('\n');
         mToasts = toasts.size();
-        if (mStrict)
-            return;
         System.out.print(sb);
         File dir = new File("target/screens");
         dir.mkdirs();
@@ -371,7 +374,7 @@ public class StartApp {
         float[] at = TestHost.middle(v);
         View root = v.getRootView();
         boolean none = v.getWidth() == 0 || v.getHeight() == 0;
-        boolean off = at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight();
+        boolean off = !TestHost.inWindow(v, at);
         float[] from = TestHost.point(v, 0, 0);
         float[] to = TestHost.point(v, v.getWidth(), v.getHeight());
         boolean cut = Math.min(from[0], to[0]) < -1 || Math.min(from[1], to[1]) < -1

@@ -71,7 +71,7 @@ public final class TestHost {
         View root = v.getRootView();
         if (v.getWidth() == 0 || v.getHeight() == 0)
             throw new AssertionError(name + " is 0 px: " + v.getWidth() + "x" + v.getHeight());
-        if (at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight())
+        if (!inWindow(v, at))
             throw new AssertionError(name + " is off the screen at " + (int) at[0] + "," + (int) at[1]);
         boolean[] reached = {false};
         List<Runnable> restore = new ArrayList<>();
@@ -92,6 +92,12 @@ public final class TestHost {
     /** The view's middle in its window, through every rotation and scroll on the way. */
     public static float[] middle(View v) {
         return point(v, v.getWidth() / 2f, v.getHeight() / 2f);
+    }
+
+    /** Whether a point in the view's window lies on it. */
+    public static boolean inWindow(View v, float[] p) {
+        View root = v.getRootView();
+        return p[0] >= 0 && p[1] >= 0 && p[0] < root.getWidth() && p[1] < root.getHeight();
     }
 
     /** A point of the view, in its window. */

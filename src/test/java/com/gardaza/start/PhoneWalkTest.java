@@ -3,6 +3,7 @@ package com.gardaza.start;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+
 import com.gardaza.StartApp;
 import com.gardaza.others.Settings;
 import com.gardaza.tabhost.NewMenu;
@@ -15,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * On a phone, by touch: from the launcher through the start screens to the first chart, its menu, a
- * settings dialog and the chart menu's lottery picker. Each tap must reach its control, and no shown control may be 0 px or off the screen.
+ * settings dialog and the chart menu's lottery picker. Each tap must reach its control, and no shown
+ * control may be 0 px, off the screen or too small for its word.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
