@@ -207,10 +207,11 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 	
 	public void batchInsertLottery2(int date, int[] lotterys) {	
+		SQLiteDatabase db = null;
 		try {
 			sLock.writeLock().lock();
 			
-			SQLiteDatabase db = this.getWritableDatabase();
+			db = this.getWritableDatabase();
 			LotteryLab lotterLab = LotteryLab.get(mContext);
 			
 			int count = lotterys.length;
@@ -251,11 +252,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				}		
 			}
 			db.setTransactionSuccessful();
-			db.endTransaction();
-			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (db != null) {
+				if (db.inTransaction()) db.endTransaction();
+				db.close();
+			}
 			sLock.writeLock().unlock();
 		}
 

@@ -146,6 +146,19 @@ public class DataPathTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
+    @Test
+    public void dayFileWithAShortRecordLeavesLaterDaysStorable() {
+        // one helper per day file, as HttpThread.getLotteryThread2 does; 0 is no draw (getLotteryThread skips it)
+        DatabaseHelper helper = new DatabaseHelper(app);
+        helper.batchInsertLottery2(261217, new int[] {0});
+        helper.close();
+        helper = new DatabaseHelper(app);
+        helper.batchInsertLottery2(261218, new int[] {0x123 * 100 + 5}); // period 5: 1, 2, 3
+        helper.close();
+        assertEquals(1, new DatabaseHelper(app).getReadableDatabase()
+                .rawQuery("select * from lottery where period = 261218005", null).getCount());
+    }
+
     // Binds the service as the start screen does and waits until the socket is logged in.
     private void startService() {
         service = TestHost.provideSocketService();
