@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.FragmentActivity;
@@ -228,7 +227,7 @@ public class Update {
     public void update() {
         // 下载最新版本
         HttpThread newThread = new HttpThread(mHandler, mContext);
-        String SDCard = Environment.getExternalStorageDirectory().toString();
+        String SDCard = mContext.getExternalFilesDir(null).toString();
         newThread.getUrlBytes_v2("" + SDCard + "/k3.apk", mApkUrl);
     }
 
@@ -240,7 +239,7 @@ public class Update {
         Settings.setNeedReset(mContext, true);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(),"k3.apk")),
+        intent.setDataAndType(Uri.fromFile(new File(mContext.getExternalFilesDir(null),"k3.apk")),
                 "application/vnd.android.package-archive");
         mFragmentActivity.startActivity(intent);
     }

@@ -73,6 +73,7 @@ public class UpdateTest extends MenusTest {
         TestHost.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null, 20);
         Intent i = shadowOf(app).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", i.getType());
+        assertEquals(new File(app.getExternalFilesDir(null), "k3.apk").getPath(), i.getData().getPath()); // the app's own folder
         assertArrayEquals(Files.readAllBytes(new File(System.getProperty("stub.data"), "k3.apk").toPath()),
                 Files.readAllBytes(new File(i.getData().getPath()).toPath()));
     }
