@@ -719,7 +719,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			_txtTJ_SumNow.setText(MissFragment7.getMaxMissNumNow());
 
 			TextView _txtTJ_SumAverage = (TextView) this.findViewById(R.id.TJ_SumAverage);
-			_average = String.valueOf(_df2.format(PROBABILITY_LIST[3]));
+			_average = String.valueOf(_df2.format(20));
 			_txtTJ_SumAverage.setText(_average);
 
 			TextView _txtTJ_SumMax = (TextView) this.findViewById(R.id.TJ_SumMax);
