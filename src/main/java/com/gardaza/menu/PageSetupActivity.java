@@ -1,7 +1,6 @@
 package com.gardaza.menu;
 
 import android.app.Dialog;
-import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -47,7 +46,7 @@ public class PageSetupActivity extends BaseTimeActivity {
 	private String mPageName;				// 配置里的样式页面名，从1开始
 	private Boolean m_isRemote = false;	// 是否遥控器操作
 	/**
-	 * Nothing in this class sets this to true, so onDestroy always ends the process.
+	 * Set once another page is started, so that onDestroy does not end the process under it.
 	 */
 	private boolean mMainActivityLoaded = false;
 	
@@ -106,9 +105,10 @@ public class PageSetupActivity extends BaseTimeActivity {
             		startActivity();
             	} else
             		//-若是手机中的返回键，则返回到左侧功能菜单界面
-            		if( m_isRemote = false ){
+            		if( m_isRemote == false ){
 					finish();
 					/* 启动tabActivity */
+					mMainActivityLoaded = true;
 					Intent intent = new Intent(this,TabActivity.class);
 					startActivity(intent);
 				}
@@ -491,6 +491,7 @@ public class PageSetupActivity extends BaseTimeActivity {
 		if(mLayoutType >= _vtIntent.size()) {
 			mLayoutType = 0;
 		}
+		mMainActivityLoaded = true;
 		startActivity(_vtIntent.get(mLayoutType));
 		finish();
 	}
@@ -499,7 +500,7 @@ public class PageSetupActivity extends BaseTimeActivity {
     protected void onDestroy() {
         super.onDestroy();
         Log.d("LotteryList", "SplashActivity onDestroy");
-        if(!mMainActivityLoaded) {
+        if(!mMainActivityLoaded && !isChangingConfigurations()) {
         	System.exit(0);
         }
     }
