@@ -114,7 +114,7 @@ public class AllInterface {
 				}
 			}
 		};
-		if (_nowDate.equals(_vt.get(5)) && !needLogin) {// 本地缓存中，当天已经登陆过一次，再次login，此时不需要重新登录，使用上次保存的缓存数据填充
+		if (_nowDate.equals(_vt.get(5)) && userName.equals(_vt.get(0)) && !needLogin) {// 本地缓存中，此账号当天已经登陆过一次，再次login，此时不需要重新登录，使用上次保存的缓存数据填充
 			// 直接将事先保存的数据拿过来来登陆，不需要进入登陆
 			Settings.sUserId = Integer.parseInt(_vt.get(1));
 			Settings.mSocketUserID = Settings.sUserId;

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Button;
@@ -20,6 +22,7 @@ import com.gardaza.account.SignupActivity;
 import com.gardaza.menu.MenuUpdateVip;
 import com.gardaza.menu.TabActivity;
 import com.gardaza.menu.Userinformation;
+import com.gardaza.others.AllInterface;
 import com.gardaza.newk3.R;
 import com.gardaza.others.AndroidTools;
 import com.gardaza.others.LocalSettings;
@@ -147,6 +150,22 @@ public class AccountsTest {
         assertEquals("secret9", ((EditText) login.findViewById(R.id.et_psw)).getText().toString());
         login.findViewById(R.id.bt_login).performClick();
         assertTrue(toast("登录成功！"));
+    }
+
+    @Test
+    public void signupAfterAnotherLoginTheSameDayStartsAsTheNewAccount() {
+        login("13800138000", "k3pass");
+        assertTrue(toast("登录成功！"));
+        Activity a = requestCode(SignupActivity.class, "13911114444");
+        assertTrue(toast("验证码短信已发送，请注意查收"));
+        submit(a, smsCode("13911114444"), "secret9");
+        assertTrue(toast("注册成功，请登录"));
+        // the restarted start logs in with the saved account, as BaseStartActivity.autoLoginQG does
+        android.content.Context app = RuntimeEnvironment.getApplication();
+        AllInterface.login(new Handler(Looper.getMainLooper()), LocalSettings.getLoginUserName(app),
+                LocalSettings.getLoginUserPassWD(app), null, app, false);
+        assertTrue(TestHost.waitFor(() -> "13911114444".equals(LocalSettings.getLoginInfo(app).get(0)), 10));
+        assertTrue(Settings.sUserId != 1001);
     }
 
     @Test
