@@ -372,6 +372,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 				if (AndroidTools.getSharedPreferences(mContext, "config", "Orientation").equals("landscape")) {
 					Intent intent = new Intent(mContext, TabActivity.class);
 					startActivity(intent);
+					return _rst; // the chart stays under the menu
 				} else {
 
 					// Exiting needs two BACK presses within 1.5 s. The first press returns early
@@ -408,6 +409,7 @@ public abstract class BaseOldChartActivity extends FragmentActivity {
 			} else {
 				if (_rst1 == 1) {
 					showNewMenu();
+					return _rst;
 				}
 			}
 			break;

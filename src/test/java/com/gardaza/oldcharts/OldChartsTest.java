@@ -63,6 +63,15 @@ public class OldChartsTest extends OldChartHost {
         assertEquals(sum, drawn(row, R.id.row_ball, "mCurrentNumber"));
         assertEquals(span, drawn(row, R.id.row_ball2, "mCurrentNumber"));
         assertEquals(TabActivity.class.getName(), nextActivity(a, KeyEvent.KEYCODE_DPAD_CENTER));
+        // BACK opens the menu too, and the chart stays under it
+        backOpensTheMenuOverTheChart(a, TabActivity.class);
+    }
+
+    static void backOpensTheMenuOverTheChart(Activity a, Class<?> menu) {
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(menu.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(!a.isFinishing());
     }
 
     @Test
@@ -128,6 +137,7 @@ public class OldChartsTest extends OldChartHost {
         Activity a = open(ChartK3OldActivity6.class);
         AllAreaSettings.setIsSpecial(ctx, 1);
         assertEquals(NewMenu2.class.getName(), nextActivity(a, KeyEvent.KEYCODE_DPAD_CENTER));
+        backOpensTheMenuOverTheChart(a, NewMenu2.class);
     }
 
     @Test
